@@ -1,0 +1,43 @@
+package app.broadcast
+
+import E.a2_2
+import H.p_2
+import app.insets.Q_2
+
+class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
+    companion object {
+        @JvmField
+        val deleteAllButton = DeleteButtonLambda(0)
+
+        @JvmField
+        val deleteButton = DeleteButtonLambda(1)
+    }
+
+    override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
+        val rowScope = p0 as Q_2
+        val composer = p1 as p_2
+        val changed = (p2 as Number).toInt()
+        return when (kind) {
+            0 -> {
+                // The label is drawn unless bit 16 is set, bit 1 is clear and composer.x() holds.
+                // For example, changed 16 can take the else branch, but 17 never does.
+                if ((changed and 17) != 16 || !composer.x()) {
+                    a2_2.b("Eliminar todos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    Unit
+                } else {
+                    composer.L()
+                    Unit
+                }
+            }
+            else -> {
+                if ((changed and 17) != 16 || !composer.x()) {
+                    a2_2.b("Eliminar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    Unit
+                } else {
+                    composer.L()
+                    Unit
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.broadcast
+
+import A0.M_2
+
+import E.H0_2
+import E.a2_2
+import E.i2
+import E.j2_2
+
+import icons.ListIcons
+
+import info.InfoSection
+
+import app.model.UiStrings
+
+/**
+ * Each mode draws one slot from report. Modes 0 to 5 are handled separately, and every other
+ * value, negative included, falls to the else branch showing report.buttonLabel.
+ */
+class ReportButtonsContent(
+    val report: UiStrings,
+    val mode: Int,
+) : (Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any? {
+        when (mode) {
+            0 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                // Drawing is skipped only when the 0x11 bits of changed equal 16 and composer.x()
+                // is true. Example: changed = 16 skips, changed = 1 draws.
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // The section title uses style h of the i2 from j2_2.a, with weight F0.k_2.e.
+                    val style: M_2 = (composer.k(j2_2.a) as i2).h
+                    val weight = F0.k_2.e
+                    // vertical is passed as both the second and fourth padding value, so those
+                    // sides get 4f and the other two get 0.
+                    val vertical = 4f
+                    a2_2.b(
+                        report.sectionTitle,
+                        androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, vertical, 0.0f, vertical, 5),
+                        0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
+                        196656, 0, 65500,
+                    )
+                }
+                return Unit
+            }
+            1 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    InfoSection(report.infoTitle, report.infoText, null, composer, 0)
+                }
+                return Unit
+            }
+            2 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    a2_2.b(
+                        report.outlinedButtonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, null, composer, 0, 0, 131070,
+                    )
+                }
+                return Unit
+            }
+            // This shows the same text as mode 2, report.outlinedButtonLabel.
+            3 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    a2_2.b(
+                        report.outlinedButtonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        0, null, null, composer, 0, 0, 131070,
+                    )
+                }
+                return Unit
+            }
+            4 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // 16f goes only in the second padding position, and the other three are 0.
+                    val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 16f, 0.0f, 0.0f, 13)
+                    // ReportLabelContent modes 12 and 13 fill the first and fourth slots, with
+                    // ListIcons.leading as the fifth argument.
+                    H0_2.a(
+                        P.f_2.b(173182649, ReportLabelContent(report, 12), composer), modifier, null,
+                        P.f_2.b(105174102, ReportLabelContent(report, 13), composer), ListIcons.leading, null, null,
+                        0.0f, 0.0f, composer, 27702, 484,
+                    )
+                }
+                return Unit
+            }
+            5 -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    // This is like mode 4 but with labels 20 and 21, no modifier and no icon.
+                    H0_2.a(
+                        P.f_2.b(-1550812644, ReportLabelContent(report, 20), composer), null, null,
+                        P.f_2.b(1812450425, ReportLabelContent(report, 21), composer), null, null, null, 0.0f, 0.0f,
+                        composer, 3078, 502,
+                    )
+                }
+                return Unit
+            }
+            else -> {
+                val composer = p2 as H.p_2
+                val changed = (p3 as Number).toInt()
+                if (changed and 0x11 == 16 && composer.x()) {
+                    composer.L()
+                } else {
+                    a2_2.b(
+                        report.buttonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        null, composer, 0, 0, 131070,
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.collections;
+
+import app.iterators.EmptyIterator;
+
+/**
+ * Stateless singleton; every iterator() call returns the same shared EmptyIterator instance.
+ */
+public final class EmptyIterable implements ItemSource {
+	public static final EmptyIterable INSTANCE = new EmptyIterable();
+	
+	@java.lang.Override
+	public java.util.Iterator iterator() {
+		return EmptyIterator.INSTANCE;
+	}
+}

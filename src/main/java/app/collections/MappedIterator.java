@@ -1,0 +1,35 @@
+package app.collections;
+
+import app.functions.Function1;
+import app.markers.MappedMarker;
+
+/**
+ * Lazy mapping: each next() pulls one underlying element and returns the transform applied to it;
+ * remove is refused.
+ */
+public final class MappedIterator implements java.util.Iterator, MappedMarker {
+	public final java.util.Iterator iterator;
+	public final MappingIterable source;
+	
+	public MappedIterator(MappingIterable source) {
+		this.source = source;
+		// The underlying iterator is obtained once, here. source.source must be an ItemSource, or
+		// construction throws ClassCastException.
+		this.iterator = ((ItemSource) source.source).iterator();
+	}
+	
+	@java.lang.Override
+	public boolean hasNext() {
+		return this.iterator.hasNext();
+	}
+	
+	@java.lang.Override
+	public java.lang.Object next() {
+		return ((Function1) this.source.transform).invoke(this.iterator.next());
+	}
+	
+	@java.lang.Override
+	public void remove() {
+		throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+	}
+}

@@ -1,0 +1,63 @@
+package app.dragdrop
+
+import draganddrop.DragEventWrapper
+import gestures.ScrollableContainerNode
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import nodes.TraversalControl
+import nodes.TraversalNode
+import ui.NodeInfo
+
+/**
+ * Shared traversal callback; [mode] selects which check is applied to each visited node.
+ */
+internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
+    /**
+     * Any mode value other than 0 or 1 falls through to the scrollable-container check.
+     */
+    val mode: Int
+    val flag: Ref.BooleanRef
+
+    constructor(event: DragEventWrapper, node: DragAndDropNode, flag: Ref.BooleanRef) : super(1) {
+        mode = 0
+        this.flag = flag
+    }
+
+    constructor(flag: Ref.BooleanRef, mode: Int) : super(1) {
+        this.mode = mode
+        this.flag = flag
+    }
+
+    override fun invoke(node: Any?): Any {
+        return when (mode) {
+            0 -> {
+                val dm = node as DragAndDropNode
+                if (!dm.isAttached) {
+                    TraversalControl.SkipSubtreeAndContinueTraversal
+                } else {
+                    flag.element = flag.element
+                    TraversalControl.ContinueTraversal
+                }
+            }
+            // The first blocking node clears the flag and ends the walk; if none block, the flag
+            // keeps its prior value.
+            1 -> {
+                if ((node as NodeInfo).isBlocking) {
+                    flag.element = false
+                    TraversalControl.CancelTraversal
+                } else {
+                    TraversalControl.ContinueTraversal
+                }
+            }
+            else -> {
+                val traversalNode = node as TraversalNode
+                // Once a scrollable container is found enabled, the flag stays set and traversal stops.
+                val enabled = flag.element || (traversalNode as ScrollableContainerNode).enabled
+                flag.element = enabled
+                // Returns a Boolean rather than a TraversalControl: true continues only while no
+                // enabled container has been seen.
+                !enabled
+            }
+        }
+    }
+}

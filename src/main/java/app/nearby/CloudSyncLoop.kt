@@ -1,0 +1,39 @@
+package app.nearby
+
+import android.net.ConnectivityManager
+import android.util.Log
+import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
+
+/**
+ * Runs forever, rereading settings each pass so changes apply on the next cycle.
+ */
+suspend fun cloudSyncLoop(service: NearbyLifecycleService) {
+    while (true) {
+        val enabled = SettingsConstants.cloudSyncEnabled.value
+        val interval = SettingsConstants.cloudSyncIntervalSec.value.toInt()
+        if (!enabled) {
+            Log.d("CERCA_Service", "Cloud sync loop skipped: cloud sync disabled")
+        } else {
+            val cm = service.getSystemService("connectivity") as ConnectivityManager
+            val active = cm.activeNetwork
+            val caps = if (active != null) cm.getNetworkCapabilities(active) else null
+            // Capabilities 12 and 16 are INTERNET and VALIDATED, so sync runs only on a checked
+            // connection.
+            if (caps != null && caps.hasCapability(12) && caps.hasCapability(16)) {
+                // A failure is logged and swallowed so the loop keeps running.
+                try {
+                    Log.d("CERCA_Service", "Cloud sync loop: syncing Firebase interval=${interval}s")
+                    NearbyManagerHolder.manager().syncCloud()
+                } catch (e: Throwable) {
+                    Log.e("CERCA_Service", "Cloud sync loop failed: ${e.message}", e)
+                }
+            } else {
+                Log.d("CERCA_Service", "Cloud sync loop skipped: no validated internet")
+            }
+        }
+        // An interval outside the allowed set falls back to 15 seconds. The delay applies even
+        // when sync is disabled.
+        val safeInterval = if (SettingsConstants.allowedIntervals.contains(interval)) interval else 15
+        kotlinx.coroutines.delay(safeInterval * 1000L)
+    }
+}

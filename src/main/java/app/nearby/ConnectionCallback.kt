@@ -1,0 +1,56 @@
+package app.nearby
+
+import android.util.Log
+import kotlinx.coroutines.launch
+
+class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
+    override fun onConnectionInitiated(endpointId: String, info: s2.e_2) {
+        Log.d("CERCA_Nearby", "onConnectionInitiated endpointId=$endpointId name=${info.a}")
+        manager.pendingEndpoints.add(endpointId)
+        manager.endpointTimestamps[endpointId] = System.currentTimeMillis()
+
+        manager.connectionsClient.acceptConnection(endpointId, manager.connectionLifecycleCallback)
+            .addOnSuccessListener { Log.d("CERCA_Nearby", "acceptConnection success endpointId=$endpointId") }
+            .addOnFailureListener { e -> Log.w("CERCA_Nearby", "acceptConnection failed endpointId=$endpointId", e) }
+    }
+
+    override fun onConnectionResult(endpointId: String, result: s2.h_2) {
+        val status = result.a
+        Log.d("CERCA_Nearby", "onConnectionResult endpointId=$endpointId status=${status.a_3}")
+        manager.pendingEndpoints.remove(endpointId)
+        manager.endpointTimestamps.remove(endpointId)
+
+        if (status.b()) {
+            Log.d("CERCA_Nearby", "Connection SUCCESS endpointId=$endpointId")
+            manager.connectedEndpoints.add(endpointId)
+            manager.scope.launch {
+                manager.restartDiscovery()
+                manager.cancelRetry(endpointId)
+                manager.retryConnection(endpointId)
+                kotlinx.coroutines.delay(800)
+                manager.cancelRetry(endpointId)
+                manager.retryConnection(endpointId)
+                manager.refreshEndpoints()
+            }
+        } else {
+            Log.e("CERCA_Nearby", "Connection FAILED endpointId=$endpointId status=${status.a_3}")
+            manager.connectedEndpoints.remove(endpointId)
+            manager.scope.launch {
+                manager.restartAdvertising()
+            }
+        }
+    }
+
+    override fun onDisconnected(endpointId: String) {
+        Log.d("CERCA_Nearby", "onDisconnected endpointId=$endpointId")
+
+        manager.connectedEndpoints.remove(endpointId)
+        manager.pendingEndpoints.remove(endpointId)
+        manager.endpointTimestamps.remove(endpointId)
+
+        manager.scope.launch {
+            manager.repository.dao().markDisconnected(endpointId)
+            manager.restartDiscovery()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.nearby
+
+suspend fun sendMessageCoroutine(manager: NearbyManager, endpointId: String) {
+    // Resets the endpoint before flushing, so the flush runs against its reset state.
+    manager.store.peerDao().resetEndpoint(endpointId)
+    NearbyManager.flushPending(manager)
+}

@@ -1,0 +1,44 @@
+package app.nearby;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Suspend lambda whose body calls stopNearby, the same call the session stop coroutine makes.
+ */
+public final class StopAdvertisingCoroutine extends SuspendLambda implements Function2 {
+   public final NearbyManager owner;
+
+   public StopAdvertisingCoroutine(NearbyManager manager, Continuation continuation) {
+      super(2, continuation);
+      this.owner = manager;
+   }
+
+   @Override
+   public final Continuation create(final Object value, Continuation completion) {
+      // The scope value is ignored, and each call gets a new instance bound to the same owner.
+      final StopAdvertisingCoroutine coroutine = new StopAdvertisingCoroutine(owner, completion);
+      return coroutine;
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      StopAdvertisingCoroutine coroutine = (StopAdvertisingCoroutine)create(scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(final Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // Rethrows any failure passed in before any stopping happens.
+      ResultKt.throwOnFailure(result);
+      owner.stopNearby();
+      return Unit.INSTANCE;
+   }
+}

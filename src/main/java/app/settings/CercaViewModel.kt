@@ -1,0 +1,31 @@
+package app.settings
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.NearbyManagerHolder
+import app.nearby.NearbyManager
+import com.garrotia.cercamessenger.data.local.CercaDatabase
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class CercaViewModel(context: Context) : ViewModel() {
+    /**
+     * The application context keeps the view model from holding on to the screen's context.
+     */
+    val database: CercaDatabase = CercaDatabase.getInstance(context.applicationContext)
+    val repository: NearbyManager = NearbyManagerHolder.get()
+
+    val uiState = MutableStateFlow(SettingsUiState(isBusy = false, result = Idle))
+    /**
+     * uiEvents is a read-only view of the same flow as uiState.
+     */
+    val uiEvents = uiState.asStateFlow()
+
+    fun launchAction(message: String, block: suspend () -> Unit) {
+        // A request made while an action is still busy is dropped, not queued.
+        if (uiState.value.isBusy) return
+        viewModelScope.launch { fetchCoroutine(message, block) }
+    }
+}

@@ -1,0 +1,185 @@
+package app.settings
+
+import E.H0_2
+import E.x0_2
+import H.V0_2
+import H.p_2
+import a0.O_2
+
+// Tune icon, built on first use and reused afterwards.
+private var tuneIcon: g0.e_2? = null
+
+/**
+ * One class serves four content lambdas. kind picks the body, and the companion holds one shared
+ * instance per kind.
+ */
+class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        when (kind) {
+            // Top app bar action showing the tune icon
+            0 -> {
+                val `$composer`: p_2 = p2 as p_2
+                val `$changed`: Int = (p3 as Number).toInt()
+                // Every kind uses the same guard: the body runs unless ($changed and 0x11) is 16
+                // and x() returns true.
+                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
+                    `$composer`.L()
+                } else {
+                    // The icon is built on first use and cached in tuneIcon. Concurrent first uses
+                    // would each build an identical icon, and the last write wins.
+                    var icon = tuneIcon
+                    if (icon == null) {
+                        val builder = g0.d_2("Filled.Tune")
+                        val fill = O_2(a0.t_2.b)
+                        val path = V0_2(1)
+                        // The call sequence below defines the shape value by value. Changing any
+                        // number or the order of calls changes the drawn icon.
+                        path.i(3.0f, 17.0f)
+                        path.m(2.0f)
+                        path.f(6.0f)
+                        path.m(-2.0f)
+                        path.g(3.0f, 17.0f)
+                        path.b()
+                        path.i(3.0f, 5.0f)
+                        path.m(2.0f)
+                        path.f(10.0f)
+                        path.g(13.0f, 5.0f)
+                        path.g(3.0f, 5.0f)
+                        path.b()
+                        path.i(13.0f, 21.0f)
+                        path.m(-2.0f)
+                        path.f(8.0f)
+                        path.m(-2.0f)
+                        path.f(-8.0f)
+                        path.m(-2.0f)
+                        path.f(-2.0f)
+                        path.m(6.0f)
+                        path.f(2.0f)
+                        path.b()
+                        path.i(7.0f, 9.0f)
+                        path.m(2.0f)
+                        path.g(3.0f, 11.0f)
+                        path.m(2.0f)
+                        path.f(4.0f)
+                        path.m(2.0f)
+                        path.f(2.0f)
+                        path.g(9.0f, 9.0f)
+                        path.g(7.0f, 9.0f)
+                        path.b()
+                        path.i(21.0f, 13.0f)
+                        path.m(-2.0f)
+                        path.g(11.0f, 11.0f)
+                        path.m(2.0f)
+                        path.f(10.0f)
+                        path.b()
+                        path.i(15.0f, 9.0f)
+                        path.f(2.0f)
+                        path.g(17.0f, 7.0f)
+                        path.f(4.0f)
+                        path.g(21.0f, 5.0f)
+                        path.f(-4.0f)
+                        path.g(17.0f, 3.0f)
+                        path.f(-2.0f)
+                        path.m(6.0f)
+                        path.b()
+                        // The path and fill are handed to the builder before builder.b() produces
+                        // the icon that gets cached.
+                        g0.d_2.a(builder, path.b, fill)
+                        icon = builder.b()
+                        tuneIcon = icon
+                    }
+                    x0_2.a(icon, null, null, 0L, `$composer`, 48, 12)
+                }
+            }
+            1 -> {
+                val `$composer`: p_2 = p2 as p_2
+                val `$changed`: Int = (p3 as Number).toInt()
+                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
+                    `$composer`.L()
+                } else {
+                    H0_2.a(
+                        ComposableConstants.infoHeadline,
+                        null,
+                        null,
+                        ComposableConstants.infoSupporting,
+                        null,
+                        null,
+                        null,
+                        0.0f,
+                        0.0f,
+                        `$composer`,
+                        3078,
+                        502
+                    )
+                }
+            }
+            // This matches kind 1 except that the detail texts replace the info texts.
+            2 -> {
+                val `$composer`: p_2 = p2 as p_2
+                val `$changed`: Int = (p3 as Number).toInt()
+                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
+                    `$composer`.L()
+                } else {
+                    H0_2.a(
+                        ComposableConstants.detailHeadline,
+                        null,
+                        null,
+                        ComposableConstants.detailSupporting,
+                        null,
+                        null,
+                        null,
+                        0.0f,
+                        0.0f,
+                        `$composer`,
+                        3078,
+                        502
+                    )
+                }
+            }
+            else -> {
+                // This branch is reached for kind 3 and for any kind not handled above.
+                val `$composer`: p_2 = p2 as p_2
+                val `$changed`: Int = (p3 as Number).toInt()
+                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
+                    `$composer`.L()
+                } else {
+                    // Only this item passes a modifier. Its flag arguments, 3126 and 500, also
+                    // differ from kinds 1 and 2.
+                    val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 0, 0.0f, 0.0f, 13)
+                    H0_2.a(
+                        ComposableConstants.paddedHeadline,
+                        modifier,
+                        null,
+                        ComposableConstants.paddedSupporting,
+                        null,
+                        null,
+                        null,
+                        0.0f,
+                        0.0f,
+                        `$composer`,
+                        3126,
+                        500
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * These shared instances give callers the same lambda object on every composition instead of a
+     * new one each time.
+     */
+    companion object {
+        @JvmField
+        val tuneIconAction = ComposableSlot(0)
+
+        @JvmField
+        val infoItem = ComposableSlot(1)
+
+        @JvmField
+        val detailItem = ComposableSlot(2)
+
+        @JvmField
+        val paddedItem = ComposableSlot(3)
+    }
+}

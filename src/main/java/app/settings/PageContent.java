@@ -1,0 +1,223 @@
+package app.settings;
+
+import B4.F_2;
+
+import E.a2_2;
+import E.x0_2;
+
+import H.V0_2;
+
+import a0.O_2;
+
+/**
+ * Twelve fixed render lambdas share this one class, and index picks what invoke draws. The static
+ * instances cover indices 0 to 11, one each.
+ */
+public final class PageContent implements P4.e_2 {
+    public static final PageContent emptyPage = new PageContent(0);
+    public static final PageContent aboutPage = new PageContent(1);
+    public static final PageContent descriptionPage = new PageContent(2);
+    public static final PageContent contactPage = new PageContent(3);
+    public static final PageContent serverPage = new PageContent(4);
+    public static final PageContent languagePage = new PageContent(5);
+    public static final PageContent searchFrequencyPage = new PageContent(6);
+    public static final PageContent searchIntervalPage = new PageContent(7);
+    public static final PageContent cloudSyncPage = new PageContent(8);
+    public static final PageContent syncPage = new PageContent(9);
+    public static final PageContent syncNowPage = new PageContent(10);
+    public static final PageContent defaultPage = new PageContent(11);
+    public final int index;
+
+    /**
+     * index is not checked. 11, negatives and anything above 11 all reach the default branch,
+     * which draws the same icon as index 0.
+     */
+    public PageContent(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        F_2 unit = F_2.a;
+        switch (this.index) {
+            case 0:
+                H.p_2 composer = (H.p_2) obj;
+                // Flags 6 give 6 & 3 = 2, so a composer whose x() is true skips. Flags 3 give 3,
+                // so they always draw.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                    // Index 0 and the default branch both draw n3.u_2.H(), so they look the same.
+                    x0_2.a(n3.u_2.H(), null, null, 0L, composer, 48, 12);
+                } else {
+                    composer.L();
+                }
+                return unit;
+            case 1:
+                H.p_2 composer2 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
+                    // Cases 1 to 4 and 6 to 8 draw fixed literals written in this class. None of
+                    // them is taken from UiStrings.
+                    a2_2.b("About", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                } else {
+                    composer2.L();
+                }
+                return unit;
+            case 2:
+                H.p_2 composer3 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.x()) {
+                    a2_2.b("Proyecto elaborado por estudiantes de la UNIEJEMPLO. Prototipo funcional. Versión 0.4.4", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                } else {
+                    composer3.L();
+                }
+                return unit;
+            case 3:
+                H.p_2 composer4 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.x()) {
+                    a2_2.b("Contacto", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
+                } else {
+                    composer4.L();
+                }
+                return unit;
+            case 4:
+                H.p_2 composer5 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.x()) {
+                    a2_2.b("chat-app.example, contacto@chat-app.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
+                } else {
+                    composer5.L();
+                }
+                return unit;
+            case 5:
+                H.p_2 composer6 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer6.x()) {
+                    // The icon lives in the static j2.a_2.d_3, so all PageContent instances reuse
+                    // the single object built on the first call.
+                    g0.e_2 icon = j2.a_2.d_3;
+                    // Build the language icon on first use and cache it.
+                    if (icon == null) {
+                        g0.d_2 builder = new g0.d_2("Filled.Language");
+                        int fillType = g0.y_2.a;
+                        O_2 fill = new O_2(a0.t_2.b);
+                        V0_2 path = new V0_2(1);
+                        path.i(11.99F, 2.0F);
+                        path.c(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
+                        path.k(4.47F, 10.0F, 9.99F, 10.0F);
+                        path.c(17.52F, 22.0F, 22.0F, 17.52F, 22.0F, 12.0F);
+                        path.j(17.52F, 2.0F, 11.99F, 2.0F);
+                        path.b();
+                        path.i(18.92F, 8.0F);
+                        path.f(-2.95F);
+                        path.d(-0.32F, -1.25F, -0.78F, -2.45F, -1.38F, -3.56F);
+                        path.d(1.84F, 0.63F, 3.37F, 1.91F, 4.33F, 3.56F);
+                        path.b();
+                        path.i(12.0F, 4.04F);
+                        path.d(0.83F, 1.2F, 1.48F, 2.53F, 1.91F, 3.96F);
+                        path.f(-3.82F);
+                        path.d(0.43F, -1.43F, 1.08F, -2.76F, 1.91F, -3.96F);
+                        path.b();
+                        path.i(4.26F, 14.0F);
+                        path.c(4.1F, 13.36F, 4.0F, 12.69F, 4.0F, 12.0F);
+                        path.k(0.1F, -1.36F, 0.26F, -2.0F);
+                        path.f(3.38F);
+                        path.d(-0.08F, 0.66F, -0.14F, 1.32F, -0.14F, 2.0F);
+                        path.d(0.0F, 0.68F, 0.06F, 1.34F, 0.14F, 2.0F);
+                        path.g(4.26F, 14.0F);
+                        path.b();
+                        path.i(5.08F, 16.0F);
+                        path.f(2.95F);
+                        path.d(0.32F, 1.25F, 0.78F, 2.45F, 1.38F, 3.56F);
+                        path.d(-1.84F, -0.63F, -3.37F, -1.9F, -4.33F, -3.56F);
+                        path.b();
+                        path.i(8.03F, 8.0F);
+                        path.g(5.08F, 8.0F);
+                        path.d(0.96F, -1.66F, 2.49F, -2.93F, 4.33F, -3.56F);
+                        path.c(8.81F, 5.55F, 8.35F, 6.75F, 8.03F, 8.0F);
+                        path.b();
+                        path.i(12.0F, 19.96F);
+                        path.d(-0.83F, -1.2F, -1.48F, -2.53F, -1.91F, -3.96F);
+                        path.f(3.82F);
+                        path.d(-0.43F, 1.43F, -1.08F, 2.76F, -1.91F, 3.96F);
+                        path.b();
+                        path.i(14.34F, 14.0F);
+                        path.g(9.66F, 14.0F);
+                        path.d(-0.09F, -0.66F, -0.16F, -1.32F, -0.16F, -2.0F);
+                        path.d(0.0F, -0.68F, 0.07F, -1.35F, 0.16F, -2.0F);
+                        path.f(4.68F);
+                        path.d(0.09F, 0.65F, 0.16F, 1.32F, 0.16F, 2.0F);
+                        path.d(0.0F, 0.68F, -0.07F, 1.34F, -0.16F, 2.0F);
+                        path.b();
+                        path.i(14.59F, 19.56F);
+                        path.d(0.6F, -1.11F, 1.06F, -2.31F, 1.38F, -3.56F);
+                        path.f(2.95F);
+                        path.d(-0.96F, 1.65F, -2.49F, 2.93F, -4.33F, 3.56F);
+                        path.b();
+                        path.i(16.36F, 14.0F);
+                        path.d(0.08F, -0.66F, 0.14F, -1.32F, 0.14F, -2.0F);
+                        path.d(0.0F, -0.68F, -0.06F, -1.34F, -0.14F, -2.0F);
+                        path.f(3.38F);
+                        path.d(0.16F, 0.64F, 0.26F, 1.31F, 0.26F, 2.0F);
+                        path.k(-0.1F, 1.36F, -0.26F, 2.0F);
+                        path.f(-3.38F);
+                        path.b();
+                        // Nothing is drawn from the path until every subpath above has been added
+                        // and the builder is finished.
+                        g0.d_2.a(builder, path.b, fill);
+                        icon = builder.b();
+                        j2.a_2.d_3 = icon;
+                    }
+                    x0_2.a(icon, null, null, 0L, composer6, 48, 12);
+                } else {
+                    composer6.L();
+                }
+                return unit;
+            case 6:
+                H.p_2 composer7 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer7.x()) {
+                    a2_2.b("Frecuencia de búsqueda", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                } else {
+                    composer7.L();
+                }
+                return unit;
+            case 7:
+                H.p_2 composer8 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer8.x()) {
+                    a2_2.b("Menor intervalo = comunicación más rápida, pero mayor consumo de batería.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
+                } else {
+                    composer8.L();
+                }
+                return unit;
+            case 8:
+                H.p_2 composer9 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer9.x()) {
+                    a2_2.b("Sincronización en la nube", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                } else {
+                    composer9.L();
+                }
+                return unit;
+            case 9:
+                H.p_2 composer10 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer10.x()) {
+                    // Indices 9 and 10 both draw l2.f_2.H(), so those two pages show the same
+                    // icon.
+                    x0_2.a(l2.f_2.H(), null, null, 0L, composer10, 48, 12);
+                } else {
+                    composer10.L();
+                }
+                return unit;
+            case 10:
+                H.p_2 composer11 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer11.x()) {
+                    x0_2.a(l2.f_2.H(), null, null, 0L, composer11, 48, 12);
+                } else {
+                    composer11.L();
+                }
+                return unit;
+            default:
+                H.p_2 composer12 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer12.x()) {
+                    x0_2.a(n3.u_2.H(), null, null, 0L, composer12, 48, 12);
+                } else {
+                    composer12.L();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.settings;
+
+import B4.F_2;
+
+import app.components.SettingsComponents;
+
+/**
+ * Draws SettingsComponents.SettingsItem again with the arguments captured at construction.
+ */
+public final class SettingsItemContent implements P4.e_2 {
+    public final int $changed;
+    public final String hint;
+    public final P4.a_2 onPrimary;
+    public final P4.a_2 onSecondary;
+    public final String subtitle;
+    public final String title;
+    public final String value;
+
+    public SettingsItemContent(String title, String subtitle, String value, String hint, P4.a_2 onPrimary, P4.a_2 onSecondary, int changed) {
+        this.title = title;
+        this.subtitle = subtitle;
+        this.value = value;
+        this.hint = hint;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        H.p_2 composer = (H.p_2) obj;
+        ((Integer) obj2).intValue();
+        // Flags come from the stored $changed with bit 0 forced on, so 4 becomes 5, and then go
+        // through H.d_2.U.
+        int flags = H.d_2.U(this.$changed | 1);
+        String title = this.title;
+        String subtitle = this.subtitle;
+        SettingsComponents.SettingsItem(title, subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
+        return F_2.a;
+    }
+}

@@ -1,0 +1,94 @@
+package app.settings;
+
+import B4.F_2;
+
+import E.a2_2;
+import E.z1_2;
+
+import H.b0_2;
+
+import app.broadcast.ReportButtonsContent;
+
+import app.model.UiStrings;
+
+/**
+ * Two layouts share this class, and the field types change with kind. In kind 0, autoSyncEnabled
+ * holds a Boolean and this$0 holds the interval state. In kind 1, autoSyncEnabled holds
+ * SettingsUiState and this$0 holds the AppViewModel. Each constructor fixes kind, so mismatched
+ * fields make the casts in invoke throw.
+ */
+public final class SyncStatusContent implements P4.e_2 {
+    public final int kind;
+    public final UiStrings $settings;
+    public final b0_2 autoSyncEnabled;
+    public final Object this$0;
+
+    public SyncStatusContent(UiStrings uiStrings, b0_2 autoSyncEnabled, b0_2 interval) {
+        this.kind = 0;
+        this.$settings = uiStrings;
+        this.autoSyncEnabled = autoSyncEnabled;
+        this.this$0 = interval;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                H.p_2 composer = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                    String text;
+                    // With auto sync on and an interval of 30, the description is followed by "
+                    // Sincronización automática cada 30s.". With auto sync off, a fixed sentence
+                    // is appended instead.
+                    if (((Boolean) this.autoSyncEnabled.getValue()).booleanValue()) {
+                        StringBuilder sb = new StringBuilder();
+                        UiStrings uiStrings = (UiStrings) this.$settings;
+                        sb.append(uiStrings.cloudSyncDescription);
+                        sb.append(" Sincronización automática cada ");
+                        sb.append(((Number) ((b0_2) this.this$0).getValue()).intValue());
+                        sb.append("s.");
+                        text = sb.toString();
+                    } else {
+                        text = ((UiStrings) this.$settings).cloudSyncDescription.concat(" La sincronización automática está apagada.");
+                    }
+                    a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                } else {
+                    composer.L();
+                }
+                return F_2.a;
+            default:
+                H.p_2 composer2 = (H.p_2) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
+                    // The sync button is disabled while the UI state reports isBusy.
+                    boolean enabled = !((SettingsUiState) this.autoSyncEnabled.getValue()).isBusy;
+                    composer2.Q(486717768);
+                    AppViewModel viewModel = (AppViewModel) this.this$0;
+                    boolean changed = composer2.h(viewModel);
+                    Object onSync = composer2.G();
+                    // The click handler is kept in the composer. It is rebuilt only when
+                    // composer2.h(viewModel) reports a change or the stored value is H.l_2.a.
+                    // Otherwise every draw reuses the same handler, which wraps syncFirebaseNow on
+                    // viewModel.
+                    if (changed || onSync == H.l_2.a) {
+                        onSync = new B1.F_2(0, viewModel, AppViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
+                        composer2.a0(onSync);
+                    }
+                    composer2.p(false);
+                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, P.f_2.b(12514821, new ReportButtonsContent((UiStrings) this.$settings, 6), composer2), composer2, 805306368, 506);
+                } else {
+                    composer2.L();
+                }
+                return F_2.a;
+        }
+    }
+
+    /**
+     * Builds the kind 1 layout, which draws the sync button.
+     */
+    public SyncStatusContent(AppViewModel viewModel, b0_2 uiState, UiStrings uiStrings) {
+        this.kind = 1;
+        this.this$0 = viewModel;
+        this.autoSyncEnabled = uiState;
+        this.$settings = uiStrings;
+    }
+}

@@ -1,0 +1,71 @@
+package com.garrotia.cercamessenger.data.local
+
+import B1.I_2
+import B1.j_2
+import app.data.dtn.CacheStore
+import app.data.dtn.ContactDao
+import dtn.DaoProvider
+import app.data.dtn.DeletedMessageDao
+import app.data.dtn.DtnMessageDao
+import dtn.PeerDao
+import dtn.PredictionDao
+import app.data.dtn.SchemaCallback
+import kotlin.reflect.KClass
+
+class CercaDatabase_Impl : CercaDatabase() {
+    /**
+     * Each holder passes its own index 0–5 to DaoProvider. The default lazy is synchronized, so a
+     * DAO is built once, on the first getter call.
+     */
+    private val messageDaoHolder = lazy(DaoProvider(this, 0))
+    private val peerDaoHolder = lazy(DaoProvider(this, 1))
+    private val contactDaoHolder = lazy(DaoProvider(this, 2))
+    private val ackDaoHolder = lazy(DaoProvider(this, 3))
+    private val predictionDaoHolder = lazy(DaoProvider(this, 4))
+    private val deletedMessageDaoHolder = lazy(DaoProvider(this, 5))
+    override fun getMessageDao(): CacheStore = messageDaoHolder.value
+    override fun getPeerDao(): PeerDao = peerDaoHolder.value
+    override fun getContactDao(): ContactDao = contactDaoHolder.value
+    override fun getAckDao(): DtnMessageDao = ackDaoHolder.value
+    override fun getPredictionDao(): PredictionDao = predictionDaoHolder.value
+    override fun getDeletedMessageDao(): DeletedMessageDao = deletedMessageDaoHolder.value
+
+    /**
+     * Always returns an empty list, whatever specs are passed in.
+     */
+    override fun a(autoMigrationSpecs: Map<KClass<*>, Any>): List<Any> {
+        val _autoMigrations = mutableListOf<Any>()
+        return _autoMigrations
+    }
+
+    override fun b(): j_2 {
+        val _shadowTablesMap = mutableMapOf<String, Set<String>>()
+        val _viewTables = mutableMapOf<String, Set<String>>()
+        // Both maps stay empty, so only these six table names are passed.
+        return j_2(this, _shadowTablesMap, _viewTables, "dtn_messages", "peers",
+            "contacts", "acks", "predictions", "deleted_messages")
+    }
+
+    override fun c(): I_2 {
+        return SchemaCallback(this)
+    }
+
+    override fun e(): Set<KClass<out Any>> {
+        val _daoSet = mutableSetOf<KClass<out Any>>()
+        return _daoSet
+    }
+
+    /**
+     * Each of the six DAO classes maps to an empty list.
+     */
+    override fun f(): MutableMap<KClass<*>, List<KClass<*>>> {
+        val _map = mutableMapOf<KClass<*>, List<KClass<*>>>()
+        _map.put(CacheStore::class, emptyList())
+        _map.put(PeerDao::class, emptyList())
+        _map.put(ContactDao::class, emptyList())
+        _map.put(DtnMessageDao::class, emptyList())
+        _map.put(PredictionDao::class, emptyList())
+        _map.put(DeletedMessageDao::class, emptyList())
+        return _map
+    }
+}

@@ -1,0 +1,49 @@
+package ui.permission;
+
+import H.p_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import n3.u_2;
+
+/**
+ * Restart lambda: re-invokes {@code u_2.d} (kind 0) or {@code V3.b_2.a}
+ * (other kinds) with the content block and the updated changed flags.
+ */
+public final class ContentWrapper implements Function2 {
+    public final int kind;
+
+    public final P.a_2 content$delegate;
+
+    public final int $$changed;
+
+    /**
+     * The second int is the changed flags and the third is the kind, unlike ContentInvoker, which
+     * takes (changed, kind).
+     */
+    public ContentWrapper(P.a_2 content$delegate, int i, int kind) {
+        this.kind = kind;
+        this.content$delegate = content$delegate;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        p_2 composer = (p_2) obj;
+        ((Integer) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // Both branches set bit 0 before H.d_2.U and pass the same content block on
+                // unchanged.
+                int updatedChanged = H.d_2.U(this.$$changed | 1);
+                u_2.d(this.content$delegate, composer, updatedChanged);
+                return Unit.INSTANCE;
+            default:
+                int changedFlags = H.d_2.U(this.$$changed | 1);
+                V3.b_2.a(this.content$delegate, composer, changedFlags);
+                return Unit.INSTANCE;
+        }
+    }
+}

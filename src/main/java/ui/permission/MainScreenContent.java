@@ -1,0 +1,76 @@
+package ui.permission;
+
+import H.p_2;
+
+import com.garrotia.cercamessenger.MainActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import n3.u_2;
+
+/**
+ * Composable content of {@link MainActivity}.
+ *
+ * Kind 0 launches {@link StartNearbyServiceAction} (remembered per activity)
+ * and renders {@code l2.f_2.a}; kind 1 wraps kind 0 in {@code u_2.d};
+ * other kinds wrap kind 1 in {@code V3.b_2.a}.
+ */
+public final class MainScreenContent implements Function2 {
+    public final int kind;
+
+    public final MainActivity $activity;
+
+    public MainScreenContent(MainActivity $activity, int i) {
+        this.kind = i;
+        this.$activity = $activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        p_2 composer = (p_2) obj;
+        int intValue = ((Number) obj2).intValue();
+        switch (kind) {
+            case 0:
+                // When the low two bits equal 2 and composer.x() holds, L() is called and the
+                // whole body is skipped, including the effect.
+                if ((intValue & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    // The remember block sits between Q(-383465152) and p(false). Keep the two
+                    // calls around it.
+                    composer.Q(-383465152);
+                    boolean activityChanged = composer.f(this.$activity);
+                    Object remembered = composer.G();
+                    // A new action is built only when composer.f reports a different activity or
+                    // nothing is stored yet (H.l_2.a). Otherwise the stored action is reused.
+                    if (activityChanged || remembered == H.l_2.a) {
+                        remembered = new StartNearbyServiceAction(this.$activity, (Continuation) null);
+                        composer.a0(remembered);
+                    }
+                    composer.p(false);
+                    H.d_2.e(composer, (Function2) remembered, Unit.INSTANCE);
+                    l2.f_2.a(0, composer);
+                }
+                return Unit.INSTANCE;
+            case 1:
+                if ((intValue & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    // Each pass wraps a fresh kind-0 instance. Kind 1 wraps kind 0 and the default
+                    // kind wraps kind 1, so the default kind yields the full nesting.
+                    u_2.d(P.f_2.b(-708061767, new MainScreenContent(this.$activity, 0), composer), composer, 6);
+                }
+                return Unit.INSTANCE;
+            default:
+                if ((intValue & 3) == 2 && composer.x()) {
+                    composer.L();
+                } else {
+                    V3.b_2.a(P.f_2.b(-1779256096, new MainScreenContent(this.$activity, 1), composer), composer, 6);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

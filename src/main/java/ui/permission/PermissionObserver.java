@@ -1,0 +1,54 @@
+package ui.permission;
+
+import H.b0_2;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.r_2;
+import androidx.lifecycle.t_2;
+
+/**
+ * Lifecycle observer that, on {@code ON_RESUME}, stores in {@link #$state}
+ * whether every permission in {@link #$permissions} is granted.
+ */
+public final class PermissionObserver implements r_2 {
+    public final String[] $permissions;
+
+    public final Context $context;
+
+    public final b0_2 $state;
+
+    public PermissionObserver(String[] $permissions, Context $context, b0_2 $state) {
+        this.$permissions = $permissions;
+        this.$context = $context;
+        this.$state = $state;
+    }
+
+    @Override
+    public final void o(t_2 source, androidx.lifecycle.n_2 event) {
+        // Only ON_RESUME triggers a check, so grants made elsewhere while the app was paused are
+        // seen on return.
+        if (event == androidx.lifecycle.n_2.ON_RESUME) {
+            String[] permissions = this.$permissions;
+            int length = permissions.length;
+            // An empty array leaves this true, and the state then reports all granted.
+            boolean z = true;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    break;
+                }
+                String permission = permissions[i];
+                // 0 is PackageManager.PERMISSION_GRANTED. The loop stops at the first permission
+                // that is not granted.
+                if (ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
+                    z = false;
+                    break;
+                }
+                i++;
+            }
+            this.$state.setValue(Boolean.valueOf(z));
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.model
+
+/** The role a node announces in HELLO; stored by name in cerca_settings under node_mode. */
+enum class NodeMode { CITIZEN, VOLUNTEER, RESPONDER }

@@ -2,7 +2,7 @@ package app.broadcast
 
 import E.a2_2
 import H.p_2
-import app.insets.Q_2
+import androidx.compose.foundation.layout.RowScope as Q_2
 
 class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
     companion object {

@@ -7,7 +7,7 @@ import E.a2_2
 import E.i2
 import E.j2_2
 
-import icons.ListIcons
+import app.settings.ComposableConstants
 
 import info.InfoSection
 
@@ -42,7 +42,7 @@ class ReportButtonsContent(
                     // sides get 4f and the other two get 0.
                     val vertical = 4f
                     a2_2.b(
-                        report.sectionTitle,
+                        report.transportedReports,
                         androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, vertical, 0.0f, vertical, 5),
                         0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                         196656, 0, 65500,
@@ -56,7 +56,7 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    InfoSection(report.infoTitle, report.infoText, null, composer, 0)
+                    InfoSection(report.publicBroadcast, report.publicBroadcastDescription, null, composer, 0)
                 }
                 return Unit
             }
@@ -67,7 +67,7 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.outlinedButtonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        report.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                 }
@@ -81,7 +81,7 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.outlinedButtonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        report.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                 }
@@ -99,7 +99,7 @@ class ReportButtonsContent(
                     // ListIcons.leading as the fifth argument.
                     H0_2.a(
                         P.f_2.b(173182649, ReportLabelContent(report, 12), composer), modifier, null,
-                        P.f_2.b(105174102, ReportLabelContent(report, 13), composer), ListIcons.leading, null, null,
+                        P.f_2.b(105174102, ReportLabelContent(report, 13), composer), ComposableConstants.languageContent, null, null,
                         0.0f, 0.0f, composer, 27702, 484,
                     )
                 }
@@ -127,7 +127,7 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.buttonLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        report.sync, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )
                 }

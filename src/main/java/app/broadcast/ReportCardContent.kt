@@ -9,19 +9,20 @@ import E.j2_2
 import E.n1_2
 import E.z1_2
 
-import H.V_2
+import kotlin.Any
+import kotlin.Any as V_2
 import H.b0_2
 import H.m0_2
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 
 import common.ButtonLabelContent
 
 import model.Category
 import app.model.UiStrings
 
-import app.insets.O_2
-import app.insets.P_2
+import r.O_2
+import r.P_2
 
 /**
  * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in z1_2.c with the fill
@@ -79,11 +80,11 @@ class ReportCardContent(
                     // F0.k_2.e.
                     val titleStyle: M_2 = (composer.k(j2_2.a) as i2).g
                     a2_2.b(
-                        report.title, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        report.quickReport, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 196608, 0, 65502,
                     )
                     a2_2.b(
-                        report.subtitle, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        report.quickReportDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )
                     // Category chips, laid out two per row
@@ -232,7 +233,7 @@ class ReportCardContent(
                     }
                     H.d_2.R(composer, r0.j_2.d, switchModifier)
                     a2_2.b(
-                        report.requiresResponseLabel, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        report.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                     val requiresResponse = (state.value as ReportState).requiresResponse

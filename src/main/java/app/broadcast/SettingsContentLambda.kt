@@ -10,16 +10,16 @@ import H.W0
 import H.b0_2
 import H.p_2
 import android.content.Context
-import app.data.SettingsRepository
-import app.model.AppStrings
+import app.nearby.NearbyManager as SettingsRepository
+import app.model.UiStrings as AppStrings
 import app.model.BroadcastEntry
-import app.model.ThemeMode
+import app.model.NodeMode as ThemeMode
 import app.navigation.NavItem
 import app.navigation.NavItemLambda
-import app.settings.SettingsLabelLambda
-import app.settings.SyncIntervalClickLambda
-import app.settings.ThemeClickLambda
-import app.sync.SyncSettings
+import app.settings.SecondsText as SettingsLabelLambda
+import app.settings.CloudSyncIntervalSaver as SyncIntervalClickLambda
+import app.settings.ChangeFrequencyAction as ThemeClickLambda
+import settings.SettingsConstants as SyncSettings
 import app.theme.OptionLabelLambda
 import app.ui.ClickLambda
 import e3.D_2
@@ -27,9 +27,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.reflect.KFunction
-import app.insets.O_2
-import app.insets.Q_2
-import app.insets.u_2
+import r.O_2
+import androidx.compose.foundation.layout.RowScope as Q_2
+import androidx.compose.foundation.layout.ColumnScope as u_2
 import y1.z_2
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
@@ -92,7 +92,7 @@ class SettingsContentLambda(
                         val config1 = this.config as AppStrings
                         // Builds one summary line. For example, labels A, B, C with values 1, 2, 3
                         // give "A: 1 · B: 2 · C: 3".
-                        a2_2.b(config1.primaryLabel + ": " + entry1.primaryValue + " · " + config1.secondaryLabel + ": " + entry1.secondaryValue + " · " + config1.tertiaryLabel + ": " + entry1.tertiaryValue, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        a2_2.b(config1.hops + ": " + entry1.primaryValue + " · " + config1.copies + ": " + entry1.secondaryValue + " · " + config1.status + ": " + entry1.tertiaryValue, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                         // Every Q(...) in this file is closed by a p(false) on every path. Putting
                         // the call inside a condition would unbalance the pair.
                         composer.Q(-772632430)
@@ -138,7 +138,7 @@ class SettingsContentLambda(
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
                         H.d_2.R(composer, r0.j_2.d, materialized)
-                        val message = (this.config as AppStrings).sectionTitle
+                        val message = (this.config as AppStrings).publicAnnouncements
                         val typography = composer.k(j2_2.a) as i2
                         a2_2.b(message, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 8f, 0f, 4f, 5), 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.h, composer, 196656, 0, 65500)
                         composer.Q(1611260210)

@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.iterators.EmptyIterator;
+import kotlin.collections.EmptyIterator;
 
 /**
  * Stateless singleton; every iterator() call returns the same shared EmptyIterator instance.

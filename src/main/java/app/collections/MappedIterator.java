@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.markers.MappedMarker;
 
 /**

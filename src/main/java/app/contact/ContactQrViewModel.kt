@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.data.dtn.ContactEntity
 import com.garrotia.cercamessenger.data.local.CercaDatabase
 import com.garrotia.cercamessenger.protocol.crypto.ContactQrPayload
 import com.garrotia.cercamessenger.protocol.crypto.KeyManager
@@ -55,9 +56,45 @@ internal class ContactQrViewModel(context: Context) : ViewModel() {
     uiState = _uiState.asStateFlow()
     // Collection stops when viewModelScope is cancelled, and each emission replaces only contacts.
     viewModelScope.launch {
-      database.contactDao().observeContacts().collect { contacts ->
+      database.getContactDao().observeContacts().collect { contacts ->
         _uiState.update { it.copy(contacts = contacts) }
       }
     }
+  }
+
+  /** Filled by ContactShareAction with the contacts that match the search box. */
+  val searchResults = MutableStateFlow<List<ContactEntity>>(emptyList())
+
+  /** Takes the text a scan gave; a contact QR becomes the pending contact, anything else a notice. */
+  fun onScanned(text: String) {
+    val payload = runCatching { json.decodeFromString(ContactQrPayload.serializer(), text) }.getOrNull()
+    _uiState.update {
+      if (payload == null) it.copy(pending = null, message = "No es un QR de contacto; no se guardó nada")
+      else it.copy(
+        pending = PendingScannedContact(payload.nodeId, payload.displayName, payload.publicKeyPem, payload.keyId, "RSA"),
+        message = null
+      )
+    }
+  }
+
+  fun confirmPending(name: String) {
+    val pending = _uiState.value.pending ?: return
+    _uiState.update { it.copy(pending = null) }
+    viewModelScope.launch {
+      database.getContactDao().upsert(
+        ContactEntity(pending.nodeId, name, pending.publicKeyPem, pending.keyId, pending.algorithm, true, System.currentTimeMillis(), null)
+      )
+      _uiState.update { it.copy(message = "Contacto guardado: $name") }
+    }
+  }
+
+  fun dismissPending() = _uiState.update { it.copy(pending = null, message = null) }
+
+  fun rename(nodeId: String, name: String) {
+    viewModelScope.launch { database.getContactDao().rename(name, nodeId) }
+  }
+
+  fun delete(nodeId: String) {
+    viewModelScope.launch { database.getContactDao().deleteByNodeId(nodeId) }
   }
 }

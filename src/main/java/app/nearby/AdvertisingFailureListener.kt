@@ -21,14 +21,14 @@ class AdvertisingFailureListener(
                 // Both the field and the atomic flag are cleared so neither still reports
                 // advertising.
                 manager.advertising = false
-                manager.advertisingActive.set(false)
+                manager.advertisingPending.set(false)
                 manager.scope.launch { stopSessionCoroutine(manager) }
             }
             else -> {
                 val code = if (e is ApiException) e.statusCode else null
                 Log.e("CERCA_Nearby", "startDiscovery FAILED code=${code} message=${e.message}", e)
                 manager.discovering = false
-                manager.discoveryActive.set(false)
+                manager.discoveryPending.set(false)
                 // A discovery failure stops advertising as well.
                 manager.scope.launch { stopAdvertisingCoroutine(manager) }
             }

@@ -3,6 +3,7 @@ package app.nearby
 import android.net.ConnectivityManager
 import android.util.Log
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
+import settings.SettingsConstants
 
 /**
  * Runs forever, rereading settings each pass so changes apply on the next cycle.

@@ -10,7 +10,7 @@ internal class CloudSyncTask(private val manager: NearbyManager) {
     internal suspend fun run() {
         // Catching Throwable also swallows cancellation, which is then only logged.
         try {
-            manager.cloudSyncer.sync()
+            manager.syncCloud()
         } catch (t: Throwable) {
             Log.e("CERCA_Nearby", "cloudSync after sendCrisisMessage failed: ${t.message}", t)
         }

@@ -9,7 +9,7 @@ class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
         manager.pendingEndpoints.add(endpointId)
         manager.endpointTimestamps[endpointId] = System.currentTimeMillis()
 
-        manager.connectionsClient.acceptConnection(endpointId, manager.connectionLifecycleCallback)
+        manager.connectionsClient.acceptConnection(endpointId, manager.payloadCallback)
             .addOnSuccessListener { Log.d("CERCA_Nearby", "acceptConnection success endpointId=$endpointId") }
             .addOnFailureListener { e -> Log.w("CERCA_Nearby", "acceptConnection failed endpointId=$endpointId", e) }
     }
@@ -49,7 +49,7 @@ class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
         manager.endpointTimestamps.remove(endpointId)
 
         manager.scope.launch {
-            manager.repository.dao().markDisconnected(endpointId)
+            manager.store.getPeerDao().markDisconnected(endpointId)
             manager.restartDiscovery()
         }
     }

@@ -19,13 +19,13 @@ class ConnectionFailureListener(
                 Log.e("CERCA_Nearby", "requestConnection FAILED endpointId=${endpointId} error=${e.message}", e)
                 // Drops the pending entry so the endpoint can be requested again, then relaunches
                 // startNearbyTask.
-                manager.pendingConnections.remove(endpointId)
+                manager.pendingEndpoints.remove(endpointId)
                 manager.scope.launch { startNearbyTask(manager) }
             }
             else -> {
                 Log.e("CERCA_Nearby", "acceptConnection FAILED endpointId=${endpointId} error=${e.message}", e)
                 // An accept failure also clears the accepted mark before state is republished.
-                manager.pendingConnections.remove(endpointId)
+                manager.pendingEndpoints.remove(endpointId)
                 manager.acceptedEndpoints.remove(endpointId)
                 manager.scope.launch { publishStateCoroutine(manager) }
             }

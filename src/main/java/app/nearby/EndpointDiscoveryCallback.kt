@@ -48,7 +48,7 @@ class EndpointDiscoveryCallback(private val manager: NearbyManager) : s2.p_2() {
         manager.endpointTimestamps.remove(endpointId)
 
         manager.scope.launch {
-            manager.repository.dao().markDisconnected(endpointId)
+            manager.store.getPeerDao().markDisconnected(endpointId)
             manager.restartDiscovery()
         }
     }

@@ -1,6 +1,6 @@
 package app.nearby
 
-import app.core.NearbyManagerHolder
+import app.nearby.NearbyManagerHolder
 
 internal class NearbyInitTask {
     /**

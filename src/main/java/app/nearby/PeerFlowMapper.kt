@@ -1,5 +1,6 @@
 package app.nearby
 
+import app.chat.toNearbyMessage
 import app.data.dtn.DtnMessage
 import app.data.dtn.PeerInfo
 import app.model.DeviceNode
@@ -33,28 +34,27 @@ internal class PeerFlowMapper(
         val now = System.currentTimeMillis()
         return peers
             .filter {
-                // Drops this node itself and hidden or unnamed peers. Also drops peers seen more
+                // Drops this node itself and unnamed peers. Also drops peers seen more
                 // than 120,000 ms ago; exactly 120,000 ms still passes.
-                it.helloId != manager.localId &&
-                    it.visibleInDiscovery &&
+                it.nodeId != manager.localId &&
                     !it.displayName.isNullOrBlank() &&
-                    now - it.lastSeenAtMs <= 2 * 60_000L
+                    now - it.lastSeenAt <= 2 * 60_000L
             }
-            .distinctBy { it.helloId }
+            .distinctBy { it.nodeId }
             .map {
-                // After distinctBy, only the first entry for each helloId remains.
+                // After distinctBy, only the first entry for each nodeId remains.
                 DeviceNode(
-                    id = it.helloId,
-                    name = it.name,
-                    isOnline = it.visibleInDiscovery,
-                    latitude = it.latitude.toFloat(),
-                    longitude = it.longitude.toFloat(),
-                    signalStrength = it.signalStrength,
+                    id = it.nodeId,
+                    displayName = it.displayName,
+                    isNearby = it.isNearby,
+                    batteryLevel = it.batteryLevel.toFloat(),
+                    linkQuality = it.linkQuality.toFloat(),
+                    hasInternetGateway = it.hasInternetGateway,
                     nodeMode = runCatching { NodeMode.valueOf(it.nodeMode) }.getOrDefault(NodeMode.CITIZEN),
-                    lastSeen = if (it.visibleInDiscovery) {
+                    lastSeenText = if (it.isNearby) {
                         "Nearby now"
                     } else {
-                        val deltaMin = elapsedMillis(System.currentTimeMillis() - it.lastSeenAtMs) / 60_000L
+                        val deltaMin = elapsedMillis(System.currentTimeMillis() - it.lastSeenAt) / 60_000L
                         "Seen $deltaMin min ago"
                     }
                 )

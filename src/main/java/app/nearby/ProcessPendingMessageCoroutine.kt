@@ -1,14 +1,15 @@
 package app.nearby
 
+import androidx.room.util.performSuspending
 import app.data.dtn.DaoQuery
 
 suspend fun processPendingMessageCoroutine(manager: NearbyManager, endpointId: String, messageId: String) {
-    manager.store.peerDao().resetEndpoint(endpointId)
+    manager.store.getPeerDao().markDisconnected(endpointId)
 
-    val message = manager.store.cacheStore().findMessage(messageId)
+    val message = manager.store.getMessageDao().findMessage(messageId)
     // The query runs only for a cached message still SENDING that messageDao does not hold.
-    if (message?.status == "SENDING" && !manager.store.messageDao().findByKey(messageId)) {
-        manager.store.cacheStore().database.runQuery(DaoQuery(messageId, 6))
+    if (message?.status == "SENDING" && !manager.store.getAckDao().findByKey(messageId)) {
+        performSuspending(manager.store, false, true, DaoQuery(messageId, 6))
     }
 
     NearbyManager.flushPending(manager)

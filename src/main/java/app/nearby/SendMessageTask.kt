@@ -10,7 +10,7 @@ internal class SendMessageTask(
 ) {
     internal suspend fun run() {
         // Steps run in order; if this send throws, acks and startNearby are skipped.
-        manager.repository.outbox().send(peerNodeId)
+        manager.connectPeer(peerNodeId)
         manager.sendPendingAck()
         manager.startNearby()
     }

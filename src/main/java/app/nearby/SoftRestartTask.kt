@@ -18,10 +18,10 @@ internal class SoftRestartTask(private val manager: NearbyManager) {
             } else {
                 Log.d("CERCA_Nearby", "Restarting Nearby softly")
                 // Clear local flags before the library calls.
-                manager.isDiscovering = false
-                manager.isAdvertising = false
-                manager.discoveryFlag.set(false)
-                manager.advertisingFlag.set(false)
+                manager.discovering = false
+                manager.advertising = false
+                manager.discoveryPending.set(false)
+                manager.advertisingPending.set(false)
 
                 val client = manager.connectionsClient
                 client.stopDiscovery()

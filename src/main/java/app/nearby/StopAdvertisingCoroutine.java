@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda whose body calls stopNearby, the same call the session stop coroutine makes.
  */
-public final class StopAdvertisingCoroutine extends SuspendLambda implements Function2 {
+public final class StopAdvertisingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NearbyManager owner;
 
    public StopAdvertisingCoroutine(NearbyManager manager, Continuation continuation) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Two-argument suspend lambda whose body stops the nearby session through stopNearby.
  */
-public final class StopSessionCoroutine extends SuspendLambda implements Function2 {
+public final class StopSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NearbyManager owner;
 
    public StopSessionCoroutine(NearbyManager manager, Continuation completion) {

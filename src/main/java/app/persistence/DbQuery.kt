@@ -7,7 +7,7 @@ import app.data.dtn.ContactEntity
 import app.data.dtn.DtnMessage
 import app.data.dtn.PeerInfo
 import app.data.dtn.Prediction
-import app.di.DependencyContainer
+import com.garrotia.cercamessenger.data.local.CercaDatabase_Impl
 import app.model.ContactSummary
 import com.garrotia.cercamessenger.protocol.crypto.ContactCrypto
 import kotlinx.serialization.json.JsonBuilder
@@ -38,7 +38,7 @@ class DbQuery(val opcode: Int) : (Any?) -> Any? {
 
         // If there is no dot, the whole string is returned unchanged.
         3 -> (p1 as String).substringAfterLast(".")
-        4 -> DependencyContainer.factory()
+        4 -> CercaDatabase_Impl()
         5 -> (p1 == null)
         6 -> {
             val statement = (p1 as SQLiteConnection).prepare("SELECT messageId FROM acks")

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that calls {@code d($state, $timeout)} on the received
  * {@code m1.b_2} value.
  */
-public final class DelayedCallLambda extends SuspendLambda implements Function2 {
+public final class DelayedCallLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create() on the new instance. It holds the m1.b_2 argument for that one call.
      */

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that passes the received {@code m1.b_2} value to
  * {@link #callback$delegate}.
  */
-public final class ValueCallbackLambda extends SuspendLambda implements Function2 {
+public final class ValueCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create() on the new instance. invokeSuspend reads it back as the m1.b_2 argument
      * for that call.

@@ -3,10 +3,10 @@ package app.settings
 import app.data.dtn.ContactDao
 import app.persistence.DbQuery
 
-class CacheClearCoroutine(val owner: CercaViewModel) {
+class CacheClearCoroutine(val owner: CercaViewModel) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        val contactDao: ContactDao = owner.database.contactDao()
+    override suspend operator fun invoke() {
+        val contactDao: ContactDao = owner.database.getContactDao()
         // Executes DbQuery(7) on the database reached through the contact DAO.
         j0.d_2.J(contactDao.db, DbQuery(7), false, true)
     }

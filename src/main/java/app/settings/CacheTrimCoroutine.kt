@@ -3,10 +3,10 @@ package app.settings
 import app.data.dtn.CacheStore
 import app.persistence.DbQuery
 
-class CacheTrimCoroutine(val owner: CercaViewModel) {
+class CacheTrimCoroutine(val owner: CercaViewModel) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
-        val m: CacheStore = owner.database.cacheStore()
+    override suspend operator fun invoke() {
+        val m: CacheStore = owner.database.getMessageDao()
         val dbQuery: DbQuery = DbQuery(10)
         // Executes DbQuery(10) on the database reached through the cache store.
         j0.d_2.J(m.db, dbQuery, false, true)

@@ -3,7 +3,8 @@ package app.settings
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.NearbyManagerHolder
+import app.nearby.NearbyManagerHolder
+import app.model.AppLanguage
 import app.nearby.NearbyManager
 import com.garrotia.cercamessenger.data.local.CercaDatabase
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,5 +28,10 @@ class CercaViewModel(context: Context) : ViewModel() {
         // A request made while an action is still busy is dropped, not queued.
         if (uiState.value.isBusy) return
         viewModelScope.launch { fetchCoroutine(message, block) }
+    }
+
+    /** The "sync now" button: one cloud sync through the repository, reported as a toast. */
+    fun syncFirebaseNow() {
+        launchAction(AppLanguage.strings.firebaseSyncRequested) { repository.syncCloud() }
     }
 }

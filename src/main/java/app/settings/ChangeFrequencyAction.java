@@ -8,7 +8,7 @@ import a5.E_2;
 
 import app.model.NodeMode;
 
-import app.nearby.MessageRepository;
+import app.nearby.NearbyManager;
 
 /**
  * Handles selecting one NodeMode option. It updates the shown selection and persists the mode
@@ -17,10 +17,10 @@ import app.nearby.MessageRepository;
 public final class ChangeFrequencyAction implements P4.a_2 {
     public final f5.d_2 scope;
     public final b0_2 selectedState;
-    public final MessageRepository repository;
+    public final NearbyManager repository;
     public final NodeMode selectedValue;
 
-    public ChangeFrequencyAction(b0_2 selectedState, NodeMode selectedValue, f5.d_2 scope, MessageRepository repository) {
+    public ChangeFrequencyAction(b0_2 selectedState, NodeMode selectedValue, f5.d_2 scope, NearbyManager repository) {
         this.selectedState = selectedState;
         this.selectedValue = selectedValue;
         this.scope = scope;
@@ -32,7 +32,7 @@ public final class ChangeFrequencyAction implements P4.a_2 {
         // The state is set before the save job is even created, so selectedState already holds the
         // new mode when E_2.y receives the job.
         selectedState.setValue(this.selectedValue);
-        E_2.y(this.scope, null, null, new NodeModeSaver(this.repository, this.selectedValue, null), 3);
+        E_2.y(this.scope, null, null, new NodeModeSaver(this.repository, this.selectedValue), 3);
         return F_2.a;
     }
 }

@@ -10,9 +10,9 @@ import H.b0_2;
 public final class ClearDataAction implements P4.a_2 {
     public final b0_2 confirmState;
     public final int kind;
-    public final AppViewModel viewModel;
+    public final CercaViewModel viewModel;
 
-    public ClearDataAction(AppViewModel viewModel, b0_2 confirmState, int kind) {
+    public ClearDataAction(CercaViewModel viewModel, b0_2 confirmState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.confirmState = confirmState;
@@ -25,13 +25,13 @@ public final class ClearDataAction implements P4.a_2 {
                 // The confirmation state is reset before the task is created and launched. The
                 // status text is handed over together with the task.
                 this.confirmState.setValue(Boolean.FALSE);
-                AppViewModel viewModel = this.viewModel;
-                viewModel.launchAction("Mensajes locales borrados.", new ClearMessagesTask(viewModel, null));
+                CercaViewModel viewModel = this.viewModel;
+                viewModel.launchAction("Mensajes locales borrados.", new CacheTrimCoroutine(viewModel));
                 return F_2.a;
             default:
                 this.confirmState.setValue(Boolean.FALSE);
-                AppViewModel viewModel2 = this.viewModel;
-                viewModel2.launchAction("Contactos locales borrados.", new ClearContactsTask(viewModel2, null));
+                CercaViewModel viewModel2 = this.viewModel;
+                viewModel2.launchAction("Contactos locales borrados.", new CacheClearCoroutine(viewModel2));
                 return F_2.a;
         }
     }

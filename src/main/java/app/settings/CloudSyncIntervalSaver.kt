@@ -1,7 +1,7 @@
 package app.settings
 
 import android.content.Context
-import app.config.SettingsConstants
+import settings.SettingsConstants
 
 class CloudSyncIntervalSaver(val context: Context, val seconds: Int) : () -> Unit {
 

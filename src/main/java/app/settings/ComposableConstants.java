@@ -26,7 +26,7 @@ public abstract class ComposableConstants {
     public static final P.a_2 syncToggleContent;
 
     static {
-        ComposableSlot composableSlot = ComposableSlot.emptyPageSlot;
+        ComposableSlot composableSlot = ComposableSlot.infoItem;
         // Each wrapper gets its own integer key, different from all the others, and every one
         // passes false as the third argument.
         emptyPageContent = new P.a_2(-1403633071, composableSlot, false);
@@ -38,7 +38,7 @@ public abstract class ComposableConstants {
         searchFrequencyContent = new P.a_2(1053146625, pageContent2, false);
         PageContent pageContent3 = PageContent.searchIntervalPage;
         searchIntervalContent = new P.a_2(121442398, pageContent3, false);
-        ComposableSlot composableSlot2 = ComposableSlot.cloudSyncSlot;
+        ComposableSlot composableSlot2 = ComposableSlot.tuneIconAction;
         cloudSyncContent = new P.a_2(1219946271, composableSlot2, false);
         PageContent pageContent4 = PageContent.cloudSyncPage;
         serverContent = new P.a_2(-1706424001, pageContent4, false);
@@ -54,13 +54,13 @@ public abstract class ComposableConstants {
         clearContent = new P.a_2(-658132966, pageContent9, false);
         PageContent pageContent10 = PageContent.descriptionPage;
         deleteContent = new P.a_2(523807069, pageContent10, false);
-        ComposableSlot composableSlot3 = ComposableSlot.syncToggleSlot;
+        ComposableSlot composableSlot3 = ComposableSlot.detailItem;
         syncToggleContent = new P.a_2(217688764, composableSlot3, false);
         PageContent pageContent11 = PageContent.contactPage;
         syncIntervalContent = new P.a_2(-2037918279, pageContent11, false);
         PageContent pageContent12 = PageContent.serverPage;
         syncNowContent = new P.a_2(-855978244, pageContent12, false);
-        ComposableSlot composableSlot4 = ComposableSlot.footerSlot;
+        ComposableSlot composableSlot4 = ComposableSlot.paddedItem;
         footerContent = new P.a_2(-1162096549, composableSlot4, false);
     }
 }

@@ -98,10 +98,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     `$composer`.L()
                 } else {
                     H0_2.a(
-                        ComposableConstants.infoHeadline,
+                        ComposableConstants.searchFrequencyContent,
                         null,
                         null,
-                        ComposableConstants.infoSupporting,
+                        ComposableConstants.searchIntervalContent,
                         null,
                         null,
                         null,
@@ -121,10 +121,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     `$composer`.L()
                 } else {
                     H0_2.a(
-                        ComposableConstants.detailHeadline,
+                        ComposableConstants.clearContent,
                         null,
                         null,
-                        ComposableConstants.detailSupporting,
+                        ComposableConstants.deleteContent,
                         null,
                         null,
                         null,
@@ -147,10 +147,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     // differ from kinds 1 and 2.
                     val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 0, 0.0f, 0.0f, 13)
                     H0_2.a(
-                        ComposableConstants.paddedHeadline,
+                        ComposableConstants.syncIntervalContent,
                         modifier,
                         null,
-                        ComposableConstants.paddedSupporting,
+                        ComposableConstants.syncNowContent,
                         null,
                         null,
                         null,

@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import app.nearby.NearbyManager
-import app.prefs.SettingsConstants
+import settings.SettingsConstants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -25,6 +25,6 @@ class HeartbeatSaver(
             .apply()
         SettingsConstants.heartbeatSeconds.value = validValue
         // The sync runs in the caller's scope and is cancelled along with it.
-        scope.launch { cloudSyncCoroutine(repository) }
+        scope.launch { CloudSyncCoroutine(repository)(this) }
     }
 }

@@ -1,12 +1,12 @@
 package app.settings
 
 import app.model.NodeMode
-import app.nearby.MessageRepository
+import app.nearby.NearbyManager
 import kotlinx.coroutines.CoroutineScope
 
-class NodeModeSaver(val repository: MessageRepository, val mode: NodeMode) {
+class NodeModeSaver(val repository: NearbyManager, val mode: NodeMode) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val repository = this.repository
         repository.nodeMode = mode
         // Stores the enum constant's name, so renaming a NodeMode constant changes the saved

@@ -3,7 +3,7 @@ package app.settings
 import H.b0_2
 import android.content.Context
 import app.cards.RepositoryCardContent
-import app.contact.ContactsScreenLambda
+import app.broadcast.SettingsContentLambda
 import app.broadcast.ReportButtonsContent
 import app.model.UiStrings
 import app.nearby.NearbyManager
@@ -42,14 +42,14 @@ class ScreenContent(
         s.f_2.a(LazyColumn, P.a_2(-1539624355, SectionItem(sortOrder, context), true))
         // sortOrder also feeds this row and the panel row below, so a change to it shows in all
         // three.
-        s.f_2.a(LazyColumn, P.a_2(1375557628, ContactsScreenLambda(sortOrder, showDialog, context, 3), true))
+        s.f_2.a(LazyColumn, P.a_2(1375557628, SettingsContentLambda(sortOrder, showDialog, context, 3), true))
         s.f_2.a(LazyColumn, P.a_2(-4227685, StateRowContent(4, title, settingsHolder), true))
         s.f_2.a(LazyColumn, P.a_2(-1384012998, ReportButtonsContent(settingsHolder, 5), true))
-        s.f_2.a(LazyColumn, P.a_2(1531168985, ContactsScreenLambda(subtitle, scope, cache, 4), true))
+        s.f_2.a(LazyColumn, P.a_2(1531168985, SettingsContentLambda(subtitle, scope, cache, 4), true))
         s.f_2.a(LazyColumn, P.a_2(151383672, PanelItemContent(settingsHolder, sortOrder, showDialog, viewModelRef, footer, 3), true))
         s.f_2.a(LazyColumn, P.a_2(-1317707906, StateRowContent(2, banner, settingsHolder), true))
         s.f_2.a(LazyColumn, P.a_2(1597474077, StateRowContent(3, emptyState, settingsHolder), true))
-        s.f_2.a(LazyColumn, ComposableConstants.serverContent)
-        s.f_2.a(LazyColumn, ComposableConstants.defaultContent)
+        s.f_2.a(LazyColumn, ComposableConstants.syncToggleContent)
+        s.f_2.a(LazyColumn, ComposableConstants.footerContent)
     }
 }

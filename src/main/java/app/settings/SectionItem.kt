@@ -111,7 +111,7 @@ class SectionItem private constructor(
                     // In kind 1 the same state feeds both a text content and a context-bound
                     // content within one item.
                     H0_2.a(
-                        ComposableConstants.aboutContent,
+                        ComposableConstants.serverContent,
                         null,
                         null,
                         P.f_2.b(

@@ -1,21 +1,21 @@
 package app.settings
 
 import android.content.Context
-import app.model.ErrorLog
-import app.nearby.MessageRepository
+import app.model.UiStrings
+import app.nearby.NearbyManager
 import H.b0_2
 import H.p_2
 import kotlinx.coroutines.CoroutineScope
-import app.insets.J_2
+import r.J_2
 
 class SettingsScreenContent(
     val owner: J_2,
-    val settingsState: ErrorLog,
+    val settingsState: UiStrings,
     val busyState: b0_2,
     val context: Context,
     val resultState: b0_2,
     val scope: CoroutineScope,
-    val repository: MessageRepository,
+    val repository: NearbyManager,
     val cloudSyncState: b0_2,
     val nodeModeState: b0_2,
     val pendingState: b0_2,

@@ -1,11 +1,11 @@
 package app.settings
 
-import app.result.ResultState
+import app.state.ResultState
 
 /**
  * Snapshot of the settings screen: whether an action is running, and its outcome.
  */
 data class SettingsUiState(
-    val isBusy: Boolean,
+    @JvmField val isBusy: Boolean,
     val result: ResultState,
 )

@@ -43,13 +43,13 @@ public final class SyncStatusContent implements P4.e_2 {
                     if (((Boolean) this.autoSyncEnabled.getValue()).booleanValue()) {
                         StringBuilder sb = new StringBuilder();
                         UiStrings uiStrings = (UiStrings) this.$settings;
-                        sb.append(uiStrings.cloudSyncDescription);
+                        sb.append(uiStrings.firebaseDescription);
                         sb.append(" Sincronización automática cada ");
                         sb.append(((Number) ((b0_2) this.this$0).getValue()).intValue());
                         sb.append("s.");
                         text = sb.toString();
                     } else {
-                        text = ((UiStrings) this.$settings).cloudSyncDescription.concat(" La sincronización automática está apagada.");
+                        text = ((UiStrings) this.$settings).firebaseDescription.concat(" La sincronización automática está apagada.");
                     }
                     a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -62,7 +62,7 @@ public final class SyncStatusContent implements P4.e_2 {
                     // The sync button is disabled while the UI state reports isBusy.
                     boolean enabled = !((SettingsUiState) this.autoSyncEnabled.getValue()).isBusy;
                     composer2.Q(486717768);
-                    AppViewModel viewModel = (AppViewModel) this.this$0;
+                    CercaViewModel viewModel = (CercaViewModel) this.this$0;
                     boolean changed = composer2.h(viewModel);
                     Object onSync = composer2.G();
                     // The click handler is kept in the composer. It is rebuilt only when
@@ -70,7 +70,7 @@ public final class SyncStatusContent implements P4.e_2 {
                     // Otherwise every draw reuses the same handler, which wraps syncFirebaseNow on
                     // viewModel.
                     if (changed || onSync == H.l_2.a) {
-                        onSync = new B1.F_2(0, viewModel, AppViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
+                        onSync = new B1.F_2(0, viewModel, CercaViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
                         composer2.a0(onSync);
                     }
                     composer2.p(false);
@@ -85,7 +85,7 @@ public final class SyncStatusContent implements P4.e_2 {
     /**
      * Builds the kind 1 layout, which draws the sync button.
      */
-    public SyncStatusContent(AppViewModel viewModel, b0_2 uiState, UiStrings uiStrings) {
+    public SyncStatusContent(CercaViewModel viewModel, b0_2 uiState, UiStrings uiStrings) {
         this.kind = 1;
         this.this$0 = viewModel;
         this.autoSyncEnabled = uiState;

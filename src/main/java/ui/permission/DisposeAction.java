@@ -17,7 +17,7 @@ import m.q0_2;
 import m.t0;
 import m.w0_2;
 
-import app.insets.X_2;
+import r.X_2;
 
 import s0.N_2;
 import s0.O_2;

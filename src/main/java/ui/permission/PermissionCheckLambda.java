@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Stores in {@link #$state} whether every permission in {@link #$permissions}
  * is granted and, if not, launches {@link #$launcher} with {@link #$requested}.
  */
-public final class PermissionCheckLambda extends SuspendLambda implements Function2 {
+public final class PermissionCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String[] $permissions;
 
     public final Context $context;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Creates an {@link Intent} and starts {@code NearbyLifecycleService} as a
  * foreground service.
  */
-public final class StartNearbyServiceAction extends SuspendLambda implements Function2 {
+public final class StartNearbyServiceAction extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Used as the Context for both the Intent and the service start.
      */
@@ -46,7 +46,6 @@ public final class StartNearbyServiceAction extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         l2.f_2.O($result);
-        int classInitMarker = MainActivity.classInitMarker;
         MainActivity activity = this.$activity;
         // ContextCompat uses startForegroundService on API 26+ and startService below it. On 26+,
         // the service must call startForeground within the system time limit.

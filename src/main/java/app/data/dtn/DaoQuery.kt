@@ -653,7 +653,7 @@ class DaoQuery(private val argument: String, private val kind: Int) : Function1<
         val connection = input as SQLiteConnection
         // No row for the node gives null, not a default prediction.
         val statement = connection.prepare("SELECT * FROM predictions WHERE targetNodeId = ? LIMIT 1")
-          val _result: PredictionEntity?
+          val _result: Prediction?
           try {
             var _argIndex: Int = 1
             statement.bindText(_argIndex, argument)
@@ -675,7 +675,7 @@ class DaoQuery(private val argument: String, private val kind: Int) : Function1<
               }
               val _tmpLastAgedAt: Long
               _tmpLastAgedAt = statement.getLong(_columnIndexOfLastAgedAt)
-              _result = PredictionEntity(_tmpTargetNodeId,_tmpValue,_tmpLastEncounterAt,_tmpLastAgedAt)
+              _result = Prediction(_tmpTargetNodeId,_tmpValue,_tmpLastEncounterAt,_tmpLastAgedAt)
             } else {
               _result = null
             }

@@ -1,8 +1,8 @@
 package app.data.dtn
 
 import android.util.Log
-import app.persistence.DbConnection
-import app.persistence.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
 
 // Runs one of several small tasks, chosen by branch: contact rename, direct-chat query, peer reset, or a send log.
 class DbBlock(

@@ -1,16 +1,19 @@
 package app.data.dtn
 
-import app.persistence.ConstructorMarker
-import app.persistence.util.runOnConnection
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 
-class DeletedMessageDao(__db: ConstructorMarker) {
-    val db: ConstructorMarker =
+class DeletedMessageDao(__db: RoomDatabase) {
+    val db: RoomDatabase =
         __db
-    val schema: EntityInserter = EntityInserter(2)
+    val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(2)
 
     // Inserts the entity inside a writable transaction.
     suspend fun insertDeletedMessage(message: DeletedMessageEntity) {
         // Suspends the caller until the insert finishes, so it must run inside a coroutine.
-        runOnConnection(db, { _connection -> schema.insert(_connection, message) }, false, true)
+        performSuspending(db, false, true, DaoLambda(3, this, message))
     }
+
+    suspend fun isDeleted(messageId: String): Boolean =
+        performSuspending(db, true, false, DaoQuery(messageId, 4)) as Boolean
 }

@@ -2,6 +2,7 @@ package app.data.dtn
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
+import app.persistence.DbQuery
 
 class DtnMessageDao(
     val database: RoomDatabase,
@@ -60,10 +61,23 @@ class DtnMessageDao(
         performSuspending(database, false, true, IdListStatement(sql, ids, ids.size, localNodeId, 1))
     }
 
-    suspend fun findByKey(rawKey: String) =
-        performSuspending(database, true, false, DaoQuery(rawKey, 0))
+    suspend fun findByKey(rawKey: String): Boolean =
+        performSuspending(database, true, false, DaoQuery(rawKey, 0)) as Boolean
 
     suspend fun deleteOlderThan(cutoff: Int) {
         performSuspending(database, false, true, AckQuery(cutoff, 0))
     }
+
+    suspend fun insertAcks(entities: List<AckEntity>) {
+        performSuspending(database, false, true, DaoLambda(1, this, ArrayList(entities)))
+    }
+
+    /** The newest [limit] acks, newest first. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recent(limit: Int): List<AckEntity> =
+        performSuspending(database, true, false, AckQuery(limit, 1)) as List<AckEntity>
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun allIds(): List<String> =
+        performSuspending(database, true, false, DbQuery(6)) as List<String>
 }

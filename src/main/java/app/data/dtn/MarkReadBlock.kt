@@ -1,6 +1,6 @@
 package app.data.dtn
 
-import app.persistence.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 class MarkReadBlock(
     val readAt: Long,

@@ -1,7 +1,7 @@
 package app.data.dtn
 
-import app.persistence.DbConnection
-import app.persistence.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
 import app.prefs.PreferenceEditor
 import app.settings.SettingsKeys
 

@@ -1,6 +1,6 @@
 package app.data.dtn
 
-import app.persistence.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 
 /**
  * Rewrites the relay state of one message by id. An unknown id updates no row.
@@ -17,7 +17,7 @@ class RelayUpdateBlock(
 
     override fun invoke(value: Any?): Any? {
     val _connection = value as DbConnection
-        // Bind indexes must follow the SET order. A null bestRelayName binds SQL NULL.
+        // Bind indexes must follow the SET order. A null bestRelayName or utilityScore binds SQL NULL.
         val _stmt = _connection.prepare("UPDATE dtn_messages SET copiesLeft = ?, hopCount = ?, pathCsv = ?, status = ?, bestRelayName = ?, utilityScore = ? WHERE id = ?")
         try {
             _stmt.bindLong(1, copiesLeft.toLong())
@@ -26,7 +26,7 @@ class RelayUpdateBlock(
             _stmt.bindText(4, status)
             if (bestRelayName == null) _stmt.bindNull(5) else _stmt.bindText(5, bestRelayName)
             val _tmpUtilityScore: Float? = utilityScore
-            _stmt.bindFloat(6, _tmpUtilityScore!!)
+            if (_tmpUtilityScore == null) _stmt.bindNull(6) else _stmt.bindFloat(6, _tmpUtilityScore)
             _stmt.bindText(7, messageId)
             _stmt.step()
         } finally {

@@ -4,9 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.model.AppLanguage
+import app.model.Language
+import kotlinx.coroutines.runBlocking
 import ui.permission.MainScreenContent
-import nearby.NearbyManagerHolder
+import app.nearby.NearbyManagerHolder
 import settings.SettingsConstants
+import settings.SettingsStore
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,8 +29,9 @@ class MainActivity : ComponentActivity() {
         SettingsConstants.heartbeatSeconds.value = heartbeat
         SettingsConstants.cloudSyncEnabled.value = cloudEnabled
         SettingsConstants.cloudSyncSeconds.value = cloudSeconds
+        runBlocking { SettingsStore.readLanguage(applicationContext) }?.let { AppLanguage.state.value = Language.valueOf(it) }
         setContent {
-            MainScreenContent(this@MainActivity, nearbyManager = NearbyManagerHolder.get())
+            P.asComposable(MainScreenContent(this@MainActivity, 2))()
         }
     }
 }

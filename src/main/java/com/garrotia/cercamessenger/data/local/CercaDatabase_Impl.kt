@@ -7,8 +7,8 @@ import app.data.dtn.ContactDao
 import dtn.DaoProvider
 import app.data.dtn.DeletedMessageDao
 import app.data.dtn.DtnMessageDao
-import dtn.PeerDao
-import dtn.PredictionDao
+import app.data.dtn.PeerDao
+import app.data.dtn.PredictionDao
 import app.data.dtn.SchemaCallback
 import kotlin.reflect.KClass
 
@@ -17,12 +17,12 @@ class CercaDatabase_Impl : CercaDatabase() {
      * Each holder passes its own index 0–5 to DaoProvider. The default lazy is synchronized, so a
      * DAO is built once, on the first getter call.
      */
-    private val messageDaoHolder = lazy(DaoProvider(this, 0))
-    private val peerDaoHolder = lazy(DaoProvider(this, 1))
-    private val contactDaoHolder = lazy(DaoProvider(this, 2))
-    private val ackDaoHolder = lazy(DaoProvider(this, 3))
-    private val predictionDaoHolder = lazy(DaoProvider(this, 4))
-    private val deletedMessageDaoHolder = lazy(DaoProvider(this, 5))
+    private val messageDaoHolder = lazy(DaoProvider<CacheStore>(this, 0))
+    private val peerDaoHolder = lazy(DaoProvider<PeerDao>(this, 1))
+    private val contactDaoHolder = lazy(DaoProvider<ContactDao>(this, 2))
+    private val ackDaoHolder = lazy(DaoProvider<DtnMessageDao>(this, 3))
+    private val predictionDaoHolder = lazy(DaoProvider<PredictionDao>(this, 4))
+    private val deletedMessageDaoHolder = lazy(DaoProvider<DeletedMessageDao>(this, 5))
     override fun getMessageDao(): CacheStore = messageDaoHolder.value
     override fun getPeerDao(): PeerDao = peerDaoHolder.value
     override fun getContactDao(): ContactDao = contactDaoHolder.value

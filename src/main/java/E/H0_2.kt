@@ -1,0 +1,33 @@
+package E
+
+import H.compose
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemColors
+import androidx.compose.material3.ListItemDefaults
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Material 3 ListItem; content slots are first-commit blocks or P.a_2; a set mask bit means "default". */
+object H0_2 {
+    @JvmStatic
+    fun a(
+        headline: Any, modifier: Modifier?, overline: Any?, supporting: Any?, leading: Any?, trailing: Any?,
+        colors: ListItemColors?, tonalElevation: Float, shadowElevation: Float, composer: H.p_2, changed: Int, default: Int,
+    ) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null
+        composer.compose {
+            ListItem(
+                headlineContent = P.asComposable(headline),
+                modifier = if (given(1) && modifier != null) modifier else Modifier,
+                overlineContent = slot(2, overline),
+                supportingContent = slot(3, supporting),
+                leadingContent = slot(4, leading),
+                trailingContent = slot(5, trailing),
+                colors = if (given(6) && colors != null) colors else ListItemDefaults.colors(),
+                tonalElevation = if (given(7)) tonalElevation.dp else ListItemDefaults.Elevation,
+                shadowElevation = if (given(8)) shadowElevation.dp else ListItemDefaults.Elevation,
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package E
+
+import H.compose
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.ui.Modifier
+
+/** Material 3 RowScope.NavigationBarItem; R8 dropped the mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
+object c1_2 {
+    @JvmStatic
+    fun b(
+        rowScope: RowScope, selected: Boolean, onClick: () -> Any?, icon: Any, modifier: Modifier?, enabled: Boolean,
+        label: Any?, alwaysShowLabel: Boolean, colors: NavigationBarItemColors?, interactionSource: MutableInteractionSource?,
+        composer: H.p_2, changed: Int,
+    ) {
+        composer.compose {
+            with(rowScope) {
+                NavigationBarItem(
+                    selected = selected,
+                    onClick = { onClick() },
+                    icon = P.asComposable(icon),
+                    label = label?.let { P.asComposable(it) },
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package E
+
+import H.compose
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
+import androidx.compose.material3.SelectableChipColors
+import androidx.compose.material3.SelectableChipElevation
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+
+/** Material 3 FilterChip (c) and AssistChip (a). */
+object e0_2 {
+    @JvmStatic
+    fun c(
+        selected: Boolean, onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
+        trailingIcon: Any?, shape: Shape?, colors: SelectableChipColors?, elevation: SelectableChipElevation?,
+        border: BorderStroke?, interactionSource: MutableInteractionSource?, composer: H.p_2, changed: Int, changed1: Int,
+        default: Int,
+    ) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null
+        composer.compose {
+            FilterChip(
+                selected = selected,
+                onClick = { onClick() },
+                label = P.asComposable(label),
+                modifier = if (given(3) && modifier != null) modifier else Modifier,
+                enabled = if (given(4)) enabled else true,
+                leadingIcon = slot(5, leadingIcon),
+                trailingIcon = slot(6, trailingIcon),
+                shape = if (given(7) && shape != null) shape else FilterChipDefaults.shape,
+                colors = if (given(8) && colors != null) colors else FilterChipDefaults.filterChipColors(),
+                elevation = if (given(9)) elevation else FilterChipDefaults.filterChipElevation(),
+                border = if (given(10)) border else FilterChipDefaults.filterChipBorder(enabled = if (given(4)) enabled else true, selected = selected),
+                interactionSource = if (given(11)) interactionSource else null,
+            )
+        }
+    }
+
+    /** AssistChip; R8 dropped the mask, the caller leaves all but onClick and label default. */
+    @JvmStatic
+    fun a(
+        onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?, trailingIcon: Any?,
+        shape: Shape?, colors: Any?, elevation: Any?, border: Any?, interactionSource: MutableInteractionSource?,
+        composer: H.p_2, changed: Int, changed1: Int,
+    ) {
+        composer.compose {
+            AssistChip(
+                onClick = { onClick() },
+                label = P.asComposable(label),
+                modifier = modifier ?: Modifier,
+                leadingIcon = leadingIcon?.let { P.asComposable(it) },
+                trailingIcon = trailingIcon?.let { P.asComposable(it) },
+            )
+        }
+    }
+}

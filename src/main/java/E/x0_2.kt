@@ -1,0 +1,24 @@
+package E
+
+import H.compose
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/** Material 3 Icon(ImageVector, ...) (a g0.e_2 or a real ImageVector); a set mask bit means "default". */
+object x0_2 {
+    @JvmStatic
+    fun a(imageVector: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: H.p_2, changed: Int, default: Int) {
+        fun given(bit: Int) = default and (1 shl bit) == 0
+        composer.compose {
+            Icon(
+                imageVector = if (imageVector is g0.e_2) imageVector.a else imageVector as ImageVector,
+                contentDescription = contentDescription,
+                modifier = if (given(2) && modifier != null) modifier else Modifier,
+                tint = if (given(3)) Color(tint.toULong()) else LocalContentColor.current,
+            )
+        }
+    }
+}

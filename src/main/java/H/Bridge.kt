@@ -1,0 +1,17 @@
+package H
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+
+/** Runs real composable [content] from explicit-composer code at this point of the composition. */
+@Suppress("UNCHECKED_CAST")
+fun p_2.compose(content: @Composable () -> Unit) {
+    ((content as Any) as Function2<Composer, Int, Unit>).invoke(composer, 1)
+}
+
+/** Runs explicit-composer code (first-commit style) from an idiomatic composable. */
+@Composable
+fun explicit(block: (p_2) -> Unit) {
+    block(p_2(currentComposer))
+}

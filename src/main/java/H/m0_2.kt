@@ -1,0 +1,3 @@
+package H
+
+typealias m0_2 = androidx.compose.runtime.CompositionLocalMap

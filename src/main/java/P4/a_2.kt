@@ -1,0 +1,4 @@
+package P4
+
+/** R8's Function0. */
+interface a_2 : () -> Any?

@@ -1,0 +1,3 @@
+package T
+
+typealias f_2 = androidx.compose.ui.Alignment.Vertical

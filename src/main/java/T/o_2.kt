@@ -1,0 +1,3 @@
+package T
+
+typealias o_2 = androidx.compose.ui.Modifier

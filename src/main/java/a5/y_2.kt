@@ -1,0 +1,3 @@
+package a5
+
+typealias y_2 = kotlinx.coroutines.CoroutineDispatcher

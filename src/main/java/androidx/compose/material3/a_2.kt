@@ -1,0 +1,16 @@
+package androidx.compose.material3
+
+import H.compose
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.Modifier
+
+/** Switch; R8 dropped the mask: only checked, onCheckedChange and a given modifier count. */
+object a_2 {
+    @JvmStatic
+    fun a(
+        checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, thumbContent: Any?, enabled: Boolean,
+        colors: SwitchColors?, interactionSource: MutableInteractionSource?, composer: H.p_2, changed: Int,
+    ) {
+        composer.compose { Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier ?: Modifier) }
+    }
+}

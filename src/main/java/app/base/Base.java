@@ -1,0 +1,5 @@
+package app.base;
+
+/** Base class (no state). */
+public abstract class Base {
+}

@@ -1,0 +1,29 @@
+package app.broadcast
+
+import E.a2_2
+import H.p_2
+import app.model.UiStrings
+
+/** Text slots (field labels and list-item texts) read from [strings], chosen by [kind]. */
+class ReportLabelContent(val strings: UiStrings, val kind: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        val composer = p1 as p_2
+        val changed = (p2 as Number).toInt()
+        if ((changed and 3) == 2 && composer.x()) {
+            composer.L()
+            return Unit
+        }
+        val text = when (kind) {
+            2 -> strings.details
+            3 -> strings.approximateLocation
+            4 -> strings.locationPlaceholder
+            5 -> strings.peopleAffected
+            12 -> strings.language
+            13 -> strings.languageDescription
+            20 -> strings.nodeMode
+            else -> strings.nodeModeDescription
+        }
+        a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        return Unit
+    }
+}

@@ -1,0 +1,5 @@
+package app.collections;
+
+/** Sequence */
+public interface ItemSource extends kotlin.sequences.Sequence {
+}

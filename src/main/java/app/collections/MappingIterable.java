@@ -1,0 +1,17 @@
+package app.collections;
+
+/** TransformingSequence(source, transform) */
+public final class MappingIterable implements ItemSource {
+    public final Object source;
+    public final Object transform;
+
+    public MappingIterable(Object source, Object transform) {
+        this.source = source;
+        this.transform = transform;
+    }
+
+    @Override
+    public java.util.Iterator iterator() {
+        return new MappedIterator(this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.components
+
+import H.b0_2
+import H.compose
+import H.p_2
+import android.content.Context
+import androidx.compose.material3.Switch
+import settings.SettingsConstants
+
+/**
+ * The cloud sync switch (kind 4, the only one built). [state] is SettingsConstants.cloudSyncEnabled:
+ * a change is stored in cerca_settings and reaches the running service at once.
+ */
+class ContextStateContent(val context: Context, val state: b0_2, val kind: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
+        val composer = p1 as p_2
+        val changed = (p2 as Number).toInt()
+        if ((changed and 3) == 2 && composer.x()) {
+            composer.L()
+        } else {
+            composer.compose {
+                Switch(
+                    checked = state.value as Boolean,
+                    onCheckedChange = { enabled ->
+                        context.getSharedPreferences("cerca_settings", 0).edit().putBoolean("cloud_sync_enabled", enabled).apply()
+                        SettingsConstants.cloudSyncEnabled.value = enabled
+                    },
+                )
+            }
+        }
+    }
+}

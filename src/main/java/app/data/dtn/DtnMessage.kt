@@ -1,0 +1,32 @@
+package app.data.dtn
+
+/** A row of `dtn_messages` (DtnMessageEntity in the schema): one message and its DTN relay state. */
+data class DtnMessage(
+    val id: String,
+    val conversationId: String,
+    val senderId: String,
+    val destinationId: String,
+    val text: String,
+    val encryptedBodyJson: String?,
+    val isEncrypted: Boolean,
+    val timestamp: Long,
+    val receivedAt: Long,
+    val ttlExpiresAt: Long,
+    val isFromMe: Boolean,
+    val isEmergency: Boolean,
+    val crisisType: String,
+    val crisisPriority: Int,
+    val verificationStatus: String,
+    val approximateLocation: String?,
+    val peopleAffected: Int?,
+    val requiresResponse: Boolean,
+    val destinationScope: String,
+    val status: String,
+    val copiesLeft: Int,
+    val hopCount: Int,
+    val pathCsv: String,
+    val bestRelayName: String?,
+    val utilityScore: Float?,
+    val syncedToCloud: Boolean,
+    val readAt: Long?,
+)

@@ -1,0 +1,4 @@
+package app.dragdrop
+
+/** The traverse key of drag-and-drop nodes. */
+object DragAndDropTraversalKey

@@ -1,0 +1,5 @@
+package app.markers;
+
+/** KMappedMarker */
+public interface MappedMarker extends kotlin.jvm.internal.markers.KMappedMarker {
+}

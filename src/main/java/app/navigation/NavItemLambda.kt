@@ -1,0 +1,28 @@
+package app.navigation
+
+import E.a2_2
+import E.x0_2
+import H.p_2
+import app.model.AppLanguage
+
+/** Content of a bottom-bar item: its icon (kind 0) or its label (any other kind). */
+class NavItemLambda(
+    val item: NavItem,
+    val kind: Int
+) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as p_2
+        val changed = (p2 as Number).toInt()
+        if ((changed and 3) == 2 && composer.x()) {
+            composer.L()
+        } else {
+            val label = item.label(AppLanguage.strings)
+            when (kind) {
+                0 -> x0_2.a(g0.e_2(item.icon), label, null, 0L, composer, 0, 12)
+                else -> a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    composer, 0, 0, 131070)
+            }
+        }
+        return Unit
+    }
+}

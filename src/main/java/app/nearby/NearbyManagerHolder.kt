@@ -1,0 +1,22 @@
+package app.nearby
+
+import android.content.Context
+
+/** The one NearbyManager of the process (the app's repository and mesh engine). */
+object NearbyManagerHolder {
+    @Volatile
+    private var instance: NearbyManager? = null
+
+    /** Creates the manager for the application context; later calls with the same application keep it. */
+    @JvmStatic
+    fun initialize(context: Context): NearbyManager = synchronized(this) {
+        val app = context.applicationContext ?: context
+        instance?.takeIf { it.context === app } ?: NearbyManager(app).also { instance = it }
+    }
+
+    @JvmStatic
+    fun get(): NearbyManager = instance ?: error("NearbyManagerHolder.initialize(context) has not run")
+
+    @JvmStatic
+    fun manager(): NearbyManager = get()
+}

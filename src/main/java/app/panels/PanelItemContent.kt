@@ -1,0 +1,44 @@
+package app.panels
+
+import H.b0_2
+import H.compose
+import H.p_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Text
+import app.model.UiStrings
+import app.settings.CercaViewModel
+import app.settings.SyncStatusContent
+
+/**
+ * The Firebase panel (kind 3, the only one built): the status text ([SyncStatusContent] 0, from
+ * the cloud sync switch [syncEnabled] and interval [interval]) and the "sync now" button
+ * ([SyncStatusContent] 1, disabled while [uiState] is busy).
+ */
+class PanelItemContent(
+    val strings: UiStrings,
+    val syncEnabled: b0_2,
+    val interval: b0_2,
+    val viewModel: CercaViewModel,
+    val uiState: b0_2,
+    val kind: Int,
+) : (Any?, Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+        val composer = p2 as p_2
+        val changed = (p3 as Number).toInt()
+        if ((changed and 0x11) == 16 && composer.x()) {
+            composer.L()
+        } else {
+            composer.compose {
+                Column {
+                    ListItem(
+                        // UiStrings keeps the product name as a constant, the same in every language.
+                        headlineContent = { Text("Firebase") },
+                        supportingContent = P.asComposable(SyncStatusContent(strings, syncEnabled, interval)),
+                    )
+                    P.asComposable(SyncStatusContent(viewModel, uiState, strings))()
+                }
+            }
+        }
+    }
+}

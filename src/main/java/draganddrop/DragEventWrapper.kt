@@ -1,0 +1,4 @@
+package draganddrop
+
+/** DragAndDropEvent: dragEvent is the platform DragEvent. */
+class DragEventWrapper(@JvmField val dragEvent: Any)

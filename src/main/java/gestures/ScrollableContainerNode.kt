@@ -1,0 +1,4 @@
+package gestures
+
+/** ScrollableContainerNode: enabled. */
+open class ScrollableContainerNode(@JvmField var enabled: Boolean)

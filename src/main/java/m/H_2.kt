@@ -1,0 +1,4 @@
+package m
+
+/** InfiniteTransition.TransitionAnimationState (type only). */
+class H_2

@@ -1,0 +1,4 @@
+package m
+
+/** DeferredAnimationData: a = its animation. */
+class p0_2(@JvmField val a: t0)

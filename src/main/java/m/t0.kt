@@ -1,0 +1,4 @@
+package m
+
+/** Transition.TransitionAnimationState (type only). */
+class t0

@@ -1,0 +1,3 @@
+package modifier
+
+typealias BaseNode = androidx.compose.ui.Modifier.Node

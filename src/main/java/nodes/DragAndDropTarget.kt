@@ -1,0 +1,4 @@
+package nodes
+
+/** Drag-and-drop target (type only). */
+interface DragAndDropTarget

@@ -1,0 +1,3 @@
+package nodes
+
+typealias TraversalControl = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction

@@ -1,0 +1,4 @@
+package p0
+
+/** MeasureResult (type only). */
+interface G_2

@@ -1,0 +1,3 @@
+package r
+
+typealias f_2 = androidx.compose.foundation.layout.Arrangement.Horizontal

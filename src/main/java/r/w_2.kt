@@ -1,0 +1,4 @@
+package r
+
+/** CrossAxisAlignment (type only). */
+abstract class w_2

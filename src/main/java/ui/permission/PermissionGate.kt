@@ -1,0 +1,49 @@
+package ui.permission
+
+import H.b0_2
+import a5.C
+import android.content.pm.PackageManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.t_2
+
+/**
+ * Shows [content] once every Nearby permission is granted, else the permission screen. The check
+ * runs when the gate enters the composition (asking for what is missing) and on every resume.
+ */
+@Composable
+fun PermissionGate(content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val permissions = NearbyPermissions.required
+    val granted = remember { b0_2.state(false) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        granted.value = permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+    }
+    LaunchedEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        val check = PermissionCheckLambda(permissions, d.f_2(launcher), permissions, context, granted, null) as suspend (C) -> Any?
+        check(C.of(this))
+    }
+    DisposableEffect(lifecycleOwner) {
+        val observer = PermissionObserver(permissions, context, granted)
+        lifecycleOwner.lifecycle.addObserver(observer)
+        val action = DisposeAction(0, t_2(lifecycleOwner), observer)
+        onDispose { action.a() }
+    }
+    if (granted.value == true) {
+        content()
+    } else {
+        CompositionLocalProvider(LocalPermissionRequest provides { launcher.launch(permissions) }) {
+            P.asComposable(DefaultBlock.block)()
+        }
+    }
+}

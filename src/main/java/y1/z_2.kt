@@ -1,0 +1,3 @@
+package y1
+
+typealias z_2 = androidx.navigation.NavHostController

@@ -15,7 +15,7 @@ class F_2(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), P4.a_2 {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), P4.a_2, V4.f_2 {
     override fun invoke(): Any? {
         (boundReceiver as CercaViewModel).syncFirebaseNow()
         return Unit

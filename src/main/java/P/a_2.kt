@@ -9,48 +9,62 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 
 /**
- * R8's ComposableLambdaImpl(key, block, tracked): real Compose calls it as content (2, 3 or 4
- * arguments, composer second to last); it runs [block] through a real ComposableLambda, handing
- * the block an H.p_2. Invoked with an H.p_2 it unwraps it.
+ * R8's ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
+ * arguments (composer second to last); a real ComposableLambda per call arity runs [block], handing
+ * it an H.p_2 and the trailing scope arguments it takes. Invoked with an H.p_2 it unwraps it.
  */
-class a_2(key: Int, block: Any, tracked: Boolean) :
+class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
     Lambda<Any?>(arityOf(block)),
     Function2<Any?, Any?, Any?>,
     Function3<Any?, Any?, Any?, Any?>,
     Function4<Any?, Any?, Any?, Any?, Any?> {
 
-    @JvmField
-    val real: ComposableLambda = composableLambdaInstance(key, tracked, Adapter(block))
+    private var block: Any = block
+    private val reals = arrayOfNulls<ComposableLambda>(5)
+
+    private fun real(n: Int): ComposableLambda =
+        reals[n] ?: composableLambdaInstance(key, tracked, Adapter(n, block)).also { reals[n] = it }
 
     /** rememberComposableLambda's update: a new block recomposes the readers. */
-    fun update(block: Any) = (real as ComposableLambdaImpl).update(Adapter(block))
+    fun update(block: Any) {
+        this.block = block
+        for (n in 2..4) (reals[n] as ComposableLambdaImpl?)?.update(Adapter(n, block))
+    }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = real.invoke(c(p1), n(p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = real(2).invoke(c(p1), n(p2))
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real.invoke(p1, c(p2), n(p3))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real(3).invoke(p1, c(p2), n(p3))
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = real.invoke(p1, p2, c(p3), n(p4))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = real(4).invoke(p1, p2, c(p3), n(p4))
 
-    /** Hands a first-commit block the wrapped composer. */
-    private data class Adapter(val block: Any) :
-        Lambda<Any?>(arityOf(block)),
+    /** The real lambda's block for call arity [n]: hands [block] the wrapped composer. */
+    private data class Adapter(val n: Int, val block: Any) :
+        Lambda<Any?>(n),
         Function2<Composer, Int, Any?>,
         Function3<Any?, Composer, Int, Any?>,
         Function4<Any?, Any?, Composer, Int, Any?> {
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(c: Composer, changed: Int): Any? = (block as Function2<Any?, Any?, Any?>).invoke(H.p_2(c), changed)
+        override fun invoke(c: Composer, changed: Int): Any? = call(block, null, null, c, changed)
 
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(p1: Any?, c: Composer, changed: Int): Any? = (block as Function3<Any?, Any?, Any?, Any?>).invoke(p1, H.p_2(c), changed)
+        override fun invoke(p1: Any?, c: Composer, changed: Int): Any? = call(block, null, p1, c, changed)
 
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(p1: Any?, p2: Any?, c: Composer, changed: Int): Any? = (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, H.p_2(c), changed)
+        override fun invoke(p1: Any?, p2: Any?, c: Composer, changed: Int): Any? = call(block, p1, p2, c, changed)
     }
 
     companion object {
         private fun c(composer: Any?): Composer = if (composer is H.p_2) composer.composer else composer as Composer
 
         private fun n(changed: Any?): Int = (changed as Number).toInt()
+
+        /** Calls [block] with the last scope arguments it takes (p1, p2; null where the call had none). */
+        @Suppress("UNCHECKED_CAST")
+        private fun call(block: Any, p1: Any?, p2: Any?, c: Composer, changed: Int): Any? {
+            val composer = H.p_2(c)
+            return when (arityOf(block)) {
+                2 -> (block as Function2<Any?, Any?, Any?>).invoke(composer, changed)
+                3 -> (block as Function3<Any?, Any?, Any?, Any?>).invoke(p2, composer, changed)
+                else -> (block as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(p1, p2, composer, changed)
+            }
+        }
 
         @JvmStatic
         fun arityOf(block: Any): Int = when (block) {

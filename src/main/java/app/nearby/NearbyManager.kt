@@ -411,6 +411,8 @@ class NearbyManager @JvmOverloads constructor(
             connectionsClient.sendPayload(sender, Payload.fromBytes(text.toByteArray(Charsets.UTF_8))).awaitTask()
             DbBlock(3, sender, recipient.id).invoke(null)
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "sendPayload FAILED endpointId=$sender messageId=${recipient.id}", e)
             connectedEndpoints.remove(sender)
@@ -848,6 +850,8 @@ class NearbyManager @JvmOverloads constructor(
                 manager.connectionsClient.sendPayload(target, Payload.fromBytes(bytes)).awaitTask()
                 DaoLambda(9, target, envelope).invoke(null)
                 true
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e(TAG, "sendPayload FAILED endpointId=$target type=${envelope.type}", e)
                 manager.connectedEndpoints.remove(target)

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -56,7 +57,8 @@ fun ChatScreen(navController: NavHostController, entry: NavBackStackEntry) {
     // Messages that reach this node are read while the chat is open.
     LaunchedEffect(conversationId, messages.size) { viewModel.markRead(conversationId) }
 
-    Column(Modifier.fillMaxSize()) {
+    // The route gets no scaffold padding, so the input stays clear of the bottom bar (80 dp high).
+    Column(Modifier.fillMaxSize().navigationBarsPadding().padding(bottom = 80.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { navController.popBackStack() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)

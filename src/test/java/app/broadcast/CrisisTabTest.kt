@@ -38,8 +38,11 @@ import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+// A tall screen, so the report card (one list item) fits whole and its button takes clicks.
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
 class CrisisTabTest {
     private val grant = TestRule { base, _ ->
         object : Statement() {

@@ -3,7 +3,6 @@ package app.chat
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.and
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -11,6 +10,8 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -137,6 +138,9 @@ class ChatTest {
         waitUntil("A's conversation row") { shown("sigo aquí") }
         node("1").assertExists()
         node("sigo aquí").performClick()
+        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle()
+        println("DBG rows=" + db { a.store.getMessageDao().conversations(a.localId).first() })
+        rule.onRoot(useUnmergedTree = true).printToLog("DBG")
         waitUntil("opening the chat reads it") { a.store.getMessageDao().conversations(a.localId).first().single().unreadCount == 0 }
     }
 

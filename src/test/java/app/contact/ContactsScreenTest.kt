@@ -49,6 +49,7 @@ class ContactsScreenTest {
     @Before
     fun setUp() {
         AppLanguage.state.value = Language.ES
+        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(*NearbyPermissions.required)
     }
 
@@ -63,9 +64,11 @@ class ContactsScreenTest {
 
     @Test
     fun ownQrScanSaveRenameSearchEncryptedChatAndDelete() {
+        val t0 = System.currentTimeMillis(); fun mark(s: String) = println("TIMING $s ${System.currentTimeMillis() - t0}")
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNode(hasText(es.bottomContacts) and isSelectable()).performClick()
 
+        mark("tab")
         // Own QR: the image and its JSON, holding this node's id and public key.
         rule.onNodeWithContentDescription("Código QR").assertExists()
         val shown = rule.onNode(hasText("\"publicKeyPem\"", substring = true)).fetchSemanticsNode()
@@ -81,6 +84,7 @@ class ContactsScreenTest {
         waitFor("No es un QR de contacto; no se guardó nada")
         assertTrue(db { contactDao.searchContacts("") }.isEmpty())
 
+        mark("nonqr")
         // Another instance's QR: its suggested name, then saved and listed.
         val other = ContactQrPayload("node-ana", "Ana Pérez", "rsa-main-2026-01", own.publicKeyPem)
         field("JSON del QR escaneado").performTextInput(Json.encodeToString(ContactQrPayload.serializer(), other))
@@ -95,17 +99,19 @@ class ContactsScreenTest {
         click("Guardar")
         waitFor("Marta Ruiz")
         field("Buscar contacto").performTextInput("ruiz")
-        rule.waitForIdle()
-        assertTrue(shows("Marta Ruiz"))
+        waitFor("Marta Ruiz")
         field("Buscar contacto").performTextReplacement("Pérez")
         waitFor("Sin contactos")
         field("Buscar contacto").performTextReplacement("")
         waitFor("Marta Ruiz")
 
+        mark("search")
         // A tap opens the chat; a message to the contact travels encrypted and reads as plain text there.
         val a = NearbyManagerHolder.get().also { managers += it }
         val b = NearbyManager(app, CercaDatabase.inMemory(app), "node-ana").also { managers += it }
         db { a.startNearby(); b.startNearby() }
+        rule.waitUntil(20_000) { db { a.store.getPeerDao().all().any { it.nodeId == "node-ana" && it.endpointId != null } } }
+        mark("met")
         click("Marta Ruiz")
         rule.onNodeWithText(es.chatDescription).assertExists()
         rule.onNode(hasSetTextAction()).performTextInput("hola Marta")
@@ -119,6 +125,7 @@ class ContactsScreenTest {
         val received = db { b.store.getMessageDao().findMessage(id) }!!
         assertEquals(sent.encryptedBodyJson to "hola Marta", received.encryptedBodyJson to received.text)
 
+        mark("received")
         // Back on the contacts tab, deleting removes it from the list and the database.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithContentDescription(es.delete).performScrollTo().performClick()

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import settings.SettingsConstants
 import java.util.UUID
@@ -109,7 +110,7 @@ class CloudSyncTest {
             )
         }
         val service = Robolectric.buildService(NearbyLifecycleService::class.java).create()
-        Thread.sleep(1_000)
+        waitUntil("the loop skips") { ShadowLog.getLogsForTag("CERCA_Service").any { "no validated internet" in it.msg } }
         assertFalse(inCloud(id))
         network(validated = true)
         waitUntil("the loop uploads") { inCloud(id) }

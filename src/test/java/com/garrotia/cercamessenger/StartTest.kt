@@ -3,7 +3,6 @@ package com.garrotia.cercamessenger
 import android.app.Application
 import android.content.Context
 import android.provider.Settings
-import androidx.compose.ui.test.and
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
@@ -21,10 +20,12 @@ import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsConstants
@@ -51,11 +52,9 @@ class StartTest {
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText(es.permissionsText).assertIsDisplayed()
         scenario.onActivity { assertArrayEquals(NearbyPermissions.required, shadowOf(it).lastRequestedPermission.requestedPermissions) }
-        rule.onNodeWithText(es.settings).performClick()
-        rule.onNodeWithText(es.location).performClick()
-        scenario.onActivity {
-            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(it).nextStartedActivity.action)
-            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(it).nextStartedActivity.action)
+        for ((label, action) in listOf(es.settings to Settings.ACTION_APPLICATION_DETAILS_SETTINGS, es.location to Settings.ACTION_LOCATION_SOURCE_SETTINGS)) {
+            rule.onNodeWithText(label).performClick()
+            scenario.onActivity { assertEquals(action, shadowOf(it).nextStartedActivity.action) }
         }
         rule.onNodeWithText(es.grantPermissions).performClick()
         shadowOf(app).grantPermissions(*NearbyPermissions.required)
@@ -71,7 +70,11 @@ class StartTest {
         ActivityScenario.launch(MainActivity::class.java)
         rule.waitForIdle()
         assertEquals(15, SettingsConstants.heartbeatSeconds.value)
-        assertEquals(NearbyLifecycleService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(NearbyLifecycleService::class.java.name, started.component?.className)
+        val service = Robolectric.buildService(NearbyLifecycleService::class.java, started).create().startCommand(0, 1)
+        assertNotNull(shadowOf(service.get()).lastForegroundNotification)
+        service.destroy()
         tab(es.bottomCrisis).assertIsSelected()
         for (item in NavItem.entries.reversed()) {
             tab(item.label(es)).performClick().assertIsSelected()

@@ -10,8 +10,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToLog
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -74,9 +72,9 @@ class ChatTest {
         while (!runBlocking { condition() }) {
             check(System.currentTimeMillis() < end) { "timed out: $what" }
             shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
             Thread.sleep(50)
         }
-        rule.waitForIdle()
     }
 
     private fun shown(text: String, substring: Boolean = false) =
@@ -116,10 +114,12 @@ class ChatTest {
         rule.waitForIdle()
         assertEquals(1, db { a.store.getMessageDao().idsForConversation(cid) }.size)
 
-        // The conversation tab lists it; delete empties it, and B's resend of the same id is refused.
+        // Deleting empties the conversation and closes the chat; B's resend of the same id is refused.
         val sent = db { a.store.getMessageDao().idsForConversation(cid) }.single()
         rule.onNodeWithContentDescription(es.delete).performClick()
-        waitUntil("A's conversation deleted") { a.store.getMessageDao().idsForConversation(cid).isEmpty() }
+        waitUntil("A's conversation deleted and the chat closed") {
+            a.store.getMessageDao().idsForConversation(cid).isEmpty() && !shown(es.chatDescription)
+        }
         val copy = db { b.store.getMessageDao().findMessage(sent) }!!
         val resend = CercaMessagePayload(
             id = copy.id, conversationId = copy.conversationId, senderId = copy.senderId, destinationId = copy.destinationId,
@@ -138,9 +138,6 @@ class ChatTest {
         waitUntil("A's conversation row") { shown("sigo aquí") }
         node("1").assertExists()
         node("sigo aquí").performClick()
-        Thread.sleep(2000); shadowOf(Looper.getMainLooper()).idle()
-        println("DBG rows=" + db { a.store.getMessageDao().conversations(a.localId).first() })
-        rule.onRoot(useUnmergedTree = true).printToLog("DBG")
         waitUntil("opening the chat reads it") { a.store.getMessageDao().conversations(a.localId).first().single().unreadCount == 0 }
     }
 

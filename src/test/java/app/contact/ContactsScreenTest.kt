@@ -110,7 +110,8 @@ class ContactsScreenTest {
         val a = NearbyManagerHolder.get().also { managers += it }
         val b = NearbyManager(app, CercaDatabase.inMemory(app), "node-ana").also { managers += it }
         db { a.startNearby(); b.startNearby() }
-        rule.waitUntil(20_000) { db { a.store.getPeerDao().all().any { it.nodeId == "node-ana" && it.endpointId != null } } }
+        fun NearbyManager.sees(id: String) = db { store.getPeerDao().all().any { it.nodeId == id && it.endpointId != null } }
+        rule.waitUntil(20_000) { a.sees(b.localId) && b.sees(a.localId) }
         mark("met")
         click("Marta Ruiz")
         rule.onNodeWithText(es.chatDescription).assertExists()

@@ -6,7 +6,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.dtn.DtnMessage
+import app.data.dtn.ContactEntity
 import com.garrotia.cercamessenger.data.local.CercaDatabase
+import com.garrotia.cercamessenger.protocol.crypto.KeyManager
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
@@ -56,12 +58,16 @@ class CloudSyncTest {
     fun messagesGoUpAndComeDownOnce() {
         val a = node()
         val b = node()
+        // B is a contact of A with a key: the direct message travels encrypted.
+        db { a.store.getContactDao().upsert(ContactEntity(b.localId, "B", KeyManager().getPublicKeyPem(), "rsa-main-2026-01", "RSA", true, 0, null)) }
         db { a.sendPublicBroadcast("Agua potable en la plaza", null, null, true) }
         val direct = db { a.sendDirectMessage(b.localId, "B", "hola por la nube") }!!
         // The sends trigger the sync themselves.
         waitUntil("A's rows synced") { a.store.getMessageDao().unsyncedForCloud(System.currentTimeMillis()).isEmpty() }
         val broadcast = db { a.observePublicBroadcasts().first() }.single { it.senderId == a.localId }
         assertTrue(inCloud(broadcast.id) && inCloud(direct.id))
+        val doc = cloud.collection(NearbyManager.CLOUD_COLLECTION).document(direct.id).get().result
+        assertEquals("" to true, doc.getString("text") to (doc.getString("encryptedBodyJson") != null))
         val writes = cloud.writeCount
         db { a.syncCloud() }
         assertEquals(writes, cloud.writeCount)

@@ -105,13 +105,14 @@ class SettingsTabTest {
         // Off: the notice shows and the chips wait; on again, 5 s warns about battery.
         show(hasText("Sincronización en la nube"))
         rule.onAllNodes(isToggleable()).onFirst().performClick()
-        waitFor("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción.")
         assertEquals(false, prefs.getBoolean("cloud_sync_enabled", true))
         assertEquals(false, SettingsConstants.cloudSyncEnabled.value)
+        show(hasText("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción."))
+        show(hasText("Sincronización en la nube"))
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         show(hasText("Frecuencia de cloud sync", substring = true))
         rule.onAllNodes(hasText("5s") and hasClickAction()).onLast().performClick()
-        waitFor("5s es ideal para pruebas o demos, pero puede consumir más batería y datos.")
+        show(hasText("5s es ideal para pruebas o demos, pero puede consumir más batería y datos."))
         assertEquals(5, prefs.getInt("cloud_sync_seconds", -1))
         assertEquals(5, SettingsConstants.cloudSyncSeconds.value)
 

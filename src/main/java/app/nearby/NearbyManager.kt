@@ -102,7 +102,7 @@ class NearbyManager @JvmOverloads constructor(
     @JvmField val acceptedEndpoints: MutableSet<String> = ConcurrentHashMap.newKeySet()
     @JvmField val endpointTimestamps: MutableMap<String, Long> = ConcurrentHashMap()
 
-    /** False after stopNearby: the callbacks' restarts then do nothing. */
+    /** False after stopNearby: the callbacks' restarts and connection requests then do nothing. */
     @Volatile private var active = false
     private val endpointPeers = ConcurrentHashMap<String, String>()
     private val peerKnown = ConcurrentHashMap<String, MutableSet<String>>()
@@ -189,9 +189,9 @@ class NearbyManager @JvmOverloads constructor(
         store.getPeerDao().resetAllNearby()
     }
 
-    /** Runs [SoftRestartTask] once at a time. */
+    /** Runs [SoftRestartTask] once at a time, while Nearby is on. */
     fun restartNearbySoon() {
-        if (restarting) return
+        if (!active || restarting) return
         restarting = true
         scope.launch { SoftRestartTask(this@NearbyManager).run() }
     }
@@ -217,7 +217,8 @@ class NearbyManager @JvmOverloads constructor(
     }
 
     fun initiateConnection(endpointId: String, reason: String) {
-        if (endpointId in connectedEndpoints || !pendingEndpoints.add(endpointId)) return
+        // A stopped manager asks for nothing (a late passive fallback would otherwise restart Nearby).
+        if (!active || endpointId in connectedEndpoints || !pendingEndpoints.add(endpointId)) return
         endpointTimestamps[endpointId] = System.currentTimeMillis()
         Log.d(TAG, "requestConnection endpointId=$endpointId reason=$reason")
         connectionsClient.requestConnection(advertisedName(), endpointId, connectionLifecycleCallback)
@@ -266,7 +267,8 @@ class NearbyManager @JvmOverloads constructor(
 
     suspend fun routeEnvelope(endpointId: String, senderNodeId: String, envelope: CercaEnvelope) {
         when (PayloadTypeSwitchMap.`$SwitchMap$com$garrotia$cercamessenger$protocol$cerca$CercaPayloadType`[envelope.type.ordinal]) {
-            1 -> envelope.hello?.let { hello ->
+            // A HELLO counts only on a live connection (one queued before stopNearby is dropped).
+            1 -> envelope.hello?.takeIf { endpointId in connectedEndpoints }?.let { hello ->
                 updatePeer(endpointId, hello)
                 sendSummary(endpointId, localId, localName, store.getMessageDao().allIds())
                 SendMessageTask(this, hello.deviceId).run()

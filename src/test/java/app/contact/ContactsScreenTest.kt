@@ -1,6 +1,7 @@
 package app.contact
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -49,7 +50,6 @@ class ContactsScreenTest {
     @Before
     fun setUp() {
         AppLanguage.state.value = Language.ES
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(*NearbyPermissions.required)
     }
 
@@ -62,13 +62,21 @@ class ContactsScreenTest {
     private fun waitFor(text: String) = rule.waitUntil(5_000) { shows(text) }
     private fun <T> db(block: suspend () -> T): T = runBlocking { block() }
 
+    /** The mesh runs on its own threads: poll in real time while the main looper runs. */
+    private fun waitMesh(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out: $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
     @Test
     fun ownQrScanSaveRenameSearchEncryptedChatAndDelete() {
-        val t0 = System.currentTimeMillis(); fun mark(s: String) = println("TIMING $s ${System.currentTimeMillis() - t0}")
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNode(hasText(es.bottomContacts) and isSelectable()).performClick()
 
-        mark("tab")
         // Own QR: the image and its JSON, holding this node's id and public key.
         rule.onNodeWithContentDescription("Código QR").assertExists()
         val shown = rule.onNode(hasText("\"publicKeyPem\"", substring = true)).fetchSemanticsNode()
@@ -84,7 +92,6 @@ class ContactsScreenTest {
         waitFor("No es un QR de contacto; no se guardó nada")
         assertTrue(db { contactDao.searchContacts("") }.isEmpty())
 
-        mark("nonqr")
         // Another instance's QR: its suggested name, then saved and listed.
         val other = ContactQrPayload("node-ana", "Ana Pérez", "rsa-main-2026-01", own.publicKeyPem)
         field("JSON del QR escaneado").performTextInput(Json.encodeToString(ContactQrPayload.serializer(), other))
@@ -105,20 +112,18 @@ class ContactsScreenTest {
         field("Buscar contacto").performTextReplacement("")
         waitFor("Marta Ruiz")
 
-        mark("search")
         // A tap opens the chat; a message to the contact travels encrypted and reads as plain text there.
         val a = NearbyManagerHolder.get().also { managers += it }
         val b = NearbyManager(app, CercaDatabase.inMemory(app), "node-ana").also { managers += it }
         db { a.startNearby(); b.startNearby() }
         fun NearbyManager.sees(id: String) = db { store.getPeerDao().all().any { it.nodeId == id && it.endpointId != null } }
-        rule.waitUntil(20_000) { a.sees(b.localId) && b.sees(a.localId) }
-        mark("met")
+        waitMesh("the nodes meet") { a.sees(b.localId) && b.sees(a.localId) }
         click("Marta Ruiz")
         rule.onNodeWithText(es.chatDescription).assertExists()
         rule.onNode(hasSetTextAction()).performTextInput("hola Marta")
         rule.onNodeWithContentDescription("Enviar").performClick()
         val conversation = a.conversationIdFor("node-ana")
-        rule.waitUntil(20_000) { db { b.store.getMessageDao().idsForConversation(conversation) }.isNotEmpty() }
+        waitMesh("the contact receives it") { db { b.store.getMessageDao().idsForConversation(conversation) }.isNotEmpty() }
         val id = db { b.store.getMessageDao().idsForConversation(conversation) }.single()
         val sent = db { a.store.getMessageDao().findMessage(id) }!!
         assertTrue(sent.isEncrypted)
@@ -126,7 +131,6 @@ class ContactsScreenTest {
         val received = db { b.store.getMessageDao().findMessage(id) }!!
         assertEquals(sent.encryptedBodyJson to "hola Marta", received.encryptedBodyJson to received.text)
 
-        mark("received")
         // Back on the contacts tab, deleting removes it from the list and the database.
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.onNodeWithContentDescription(es.delete).performScrollTo().performClick()

@@ -17,6 +17,12 @@ class FirebaseFirestore private constructor() {
 
     fun collection(path: String) = CollectionReference(this, path, emptyList())
 
+    /** Empties the stand-in (its storage is the whole backend), e.g. between tests. */
+    fun clearPersistence(): Task<Void> {
+        synchronized(this) { collections.clear() }
+        return Tasks.forResult(null)
+    }
+
     internal fun write(path: String, id: String, data: Map<String, Any?>?) = synchronized(this) {
         val docs = collections.getOrPut(path) { LinkedHashMap() }
         if (data == null) docs.remove(id) else docs[id] = HashMap(data)

@@ -37,8 +37,8 @@ class ScreenContent(
         s.f_2.a(LazyColumn, P.a_2(-1695235712, SectionItem(context, selection), true))
         s.f_2.a(LazyColumn, ComposableConstants.emptyPageContent)
         s.f_2.a(LazyColumn, P.a_2(-159839042, RepositoryCardContent(context, scope, cache, filter), true))
-        // Passing the state before context selects SectionItem kind 1, the item with the about and
-        // contact content.
+        // Passing the state before context selects SectionItem kind 1, the cloud sync item with its
+        // switch.
         s.f_2.a(LazyColumn, P.a_2(-1539624355, SectionItem(sortOrder, context), true))
         // sortOrder also feeds this row and the panel row below, so a change to it shows in all
         // three.

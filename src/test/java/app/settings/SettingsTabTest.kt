@@ -75,7 +75,7 @@ class SettingsTabTest {
     private fun waitFor(text: String, shown: Boolean = true) = rule.waitUntil(5_000) {
         rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() == shown
     }
-    private fun waitToast(text: String) = rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == text }
+    private fun waitToast(text: String) = rule.waitUntil(10_000) { rule.waitForIdle(); ShadowToast.getTextOfLatestToast() == text }
 
     @Test
     fun englishSwitchesLabelsAndSurvivesRestart() {

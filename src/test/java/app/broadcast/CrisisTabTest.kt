@@ -1,6 +1,5 @@
 package app.broadcast
 
-import android.Manifest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -39,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ui.permission.NearbyPermissions
 
 // A tall screen, so the report card (one list item) fits whole and its button takes clicks.
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +47,7 @@ class CrisisTabTest {
     private val grant = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.NEARBY_WIFI_DEVICES,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.POST_NOTIFICATIONS,
-                )
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*NearbyPermissions.required)
                 base.evaluate()
             }
         }

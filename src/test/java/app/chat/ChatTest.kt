@@ -1,7 +1,6 @@
 package app.chat
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -29,7 +28,6 @@ import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
 import com.google.android.gms.nearby.connection.Payload
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -41,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.SettingsConstants
 import ui.permission.NearbyPermissions
+import app.nearby.db
+import app.nearby.waitMesh
 
 /** A = the running app; B = a second node with its own id and database, both on the Nearby stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,17 +65,8 @@ class ChatTest {
         SettingsConstants.cloudSyncEnabled.value = true
     }
 
-    private fun <T> db(block: suspend () -> T): T = runBlocking { block() }
 
-    private fun waitUntil(what: String, condition: suspend () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!runBlocking { condition() }) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            rule.waitForIdle()
-            Thread.sleep(50)
-        }
-    }
+    private fun waitUntil(what: String, condition: suspend () -> Boolean) = waitMesh(what, { rule.waitForIdle() }, condition)
 
     private fun shown(text: String, substring: Boolean = false) =
         rule.onAllNodes(hasText(text, substring), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()

@@ -1,7 +1,6 @@
 package app.contact
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,7 +23,6 @@ import com.garrotia.cercamessenger.MainActivity
 import com.garrotia.cercamessenger.data.local.CercaDatabase
 import com.garrotia.cercamessenger.protocol.crypto.ContactQrPayload
 import com.garrotia.cercamessenger.protocol.crypto.KeyManager
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ui.permission.NearbyPermissions
+import app.nearby.db
+import app.nearby.waitMesh
 
 @RunWith(RobolectricTestRunner::class)
 class ContactsScreenTest {
@@ -60,17 +60,6 @@ class ContactsScreenTest {
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
     private fun shows(text: String) = rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = rule.waitUntil(5_000) { shows(text) }
-    private fun <T> db(block: suspend () -> T): T = runBlocking { block() }
-
-    /** The mesh runs on its own threads: poll in real time while the main looper runs. */
-    private fun waitMesh(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun ownQrScanSaveRenameSearchEncryptedChatAndDelete() {

@@ -3,7 +3,6 @@ package app.nearby
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.dtn.DtnMessage
 import app.data.dtn.ContactEntity
@@ -12,7 +11,6 @@ import com.garrotia.cercamessenger.protocol.crypto.KeyManager
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,18 +39,9 @@ class CloudSyncTest {
 
     private fun node() = NearbyManager(app, CercaDatabase.inMemory(app), "node-${UUID.randomUUID()}")
 
-    private fun <T> db(block: suspend () -> T): T = runBlocking { block() }
 
     private fun inCloud(id: String) = cloud.collection(NearbyManager.CLOUD_COLLECTION).document(id).get().result.exists()
 
-    private fun waitUntil(what: String, condition: suspend () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!runBlocking { condition() }) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun messagesGoUpAndComeDownOnce() {
@@ -63,7 +52,7 @@ class CloudSyncTest {
         db { a.sendPublicBroadcast("Agua potable en la plaza", null, null, true) }
         val direct = db { a.sendDirectMessage(b.localId, "B", "hola por la nube") }!!
         // The sends trigger the sync themselves.
-        waitUntil("A's rows synced") { a.store.getMessageDao().unsyncedForCloud(System.currentTimeMillis()).isEmpty() }
+        waitMesh("A's rows synced") { a.store.getMessageDao().unsyncedForCloud(System.currentTimeMillis()).isEmpty() }
         val broadcast = db { a.observePublicBroadcasts().first() }.single { it.senderId == a.localId }
         assertTrue(inCloud(broadcast.id) && inCloud(direct.id))
         val doc = cloud.collection(NearbyManager.CLOUD_COLLECTION).document(direct.id).get().result
@@ -116,10 +105,10 @@ class CloudSyncTest {
             )
         }
         val service = Robolectric.buildService(NearbyLifecycleService::class.java).create()
-        waitUntil("the loop skips") { ShadowLog.getLogsForTag("CERCA_Service").any { "no validated internet" in it.msg } }
+        waitMesh("the loop skips") { ShadowLog.getLogsForTag("CERCA_Service").any { "no validated internet" in it.msg } }
         assertFalse(inCloud(id))
         network(validated = true)
-        waitUntil("the loop uploads") { inCloud(id) }
+        waitMesh("the loop uploads") { inCloud(id) }
         service.destroy()
     }
 }

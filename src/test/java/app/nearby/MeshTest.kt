@@ -1,7 +1,6 @@
 package app.nearby
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.data.dtn.DtnMessage
 import com.garrotia.cercamessenger.data.local.CercaDatabase
@@ -10,7 +9,6 @@ import com.garrotia.cercamessenger.protocol.cerca.CercaMessagePayload
 import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import com.google.android.gms.nearby.connection.Payload
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,16 +43,7 @@ class MeshTest {
 
     private fun node(id: String) = NearbyManager(app, CercaDatabase.inMemory(app), id).also { nodes += it }
 
-    private fun <T> db(block: suspend () -> T): T = runBlocking { block() }
 
-    private fun waitUntil(what: String, condition: suspend () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!runBlocking { condition() }) {
-            check(System.currentTimeMillis() < end) { "timed out: $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
 
     private suspend fun NearbyManager.row(id: String) = store.getMessageDao().findMessage(id)
     private suspend fun NearbyManager.sees(other: NearbyManager) =
@@ -62,7 +51,7 @@ class MeshTest {
 
     private fun connect(a: NearbyManager, b: NearbyManager) {
         db { a.startNearby(); b.startNearby() }
-        waitUntil("${a.localId} and ${b.localId} meet") { a.sees(b) && b.sees(a) }
+        waitMesh("${a.localId} and ${b.localId} meet") { a.sees(b) && b.sees(a) }
     }
 
     private fun payload(id: String, from: String) = CercaMessagePayload(
@@ -88,7 +77,7 @@ class MeshTest {
 
         // Direct: stored once at B, DELIVERED at A when B's ack arrives.
         val direct = db { a.sendDirectMessage(b.localId, "B", "hola B") }!!
-        waitUntil("A's direct message DELIVERED") { a.row(direct.id)?.status == "DELIVERED" }
+        waitMesh("A's direct message DELIVERED") { a.row(direct.id)?.status == "DELIVERED" }
         val atB = db { b.row(direct.id) }!!
         assertEquals("hola B" to "DELIVERED", atB.text to atB.status)
         assertEquals(a.conversationIdFor(b.localId), b.conversationIdFor(a.localId))
@@ -96,11 +85,11 @@ class MeshTest {
 
         // For C while only B is near: B carries half the copies, one hop further.
         val carried = db { a.sendDirectMessage(c.localId, "C", "hola C") }!!
-        waitUntil("B carries A's message") { b.row(carried.id) != null }
+        waitMesh("B carries A's message") { b.row(carried.id) != null }
         val carriedAtB = db { b.row(carried.id) }!!
         assertEquals(listOf(1, 4), listOf(carriedAtB.hopCount, carriedAtB.copiesLeft))
         assertEquals("node-A,node-B" to "WAITING_FOR_RELAY", carriedAtB.pathCsv to carriedAtB.status)
-        waitUntil("A keeps the other half") { a.row(carried.id)?.copiesLeft == 4 }
+        waitMesh("A keeps the other half") { a.row(carried.id)?.copiesLeft == 4 }
 
         // Expired: never forwarded, EXPIRED after the sweep.
         db { a.drainQueue() }
@@ -109,16 +98,16 @@ class MeshTest {
 
         // B meets C: delivered there, B's copy dropped on C's ack; A learns it when it meets B again.
         a.stopNearby()
-        waitUntil("B sees A gone") { !b.sees(a) }
+        waitMesh("B sees A gone") { !b.sees(a) }
         connect(b, c)
-        waitUntil("C receives A's message") { c.row(carried.id)?.status == "DELIVERED" }
+        waitMesh("C receives A's message") { c.row(carried.id)?.status == "DELIVERED" }
         val atC = db { c.row(carried.id) }!!
         assertEquals("hola C" to 2, atC.text to atC.hopCount)
         assertEquals("node-A,node-B,node-C", atC.pathCsv)
-        waitUntil("B drops its copy") { b.row(carried.id) == null }
+        waitMesh("B drops its copy") { b.row(carried.id) == null }
         assertEquals("WAITING_FOR_RELAY", db { a.row(carried.id) }!!.status)
         db { a.startNearby() }
-        waitUntil("A's copy DELIVERED") { a.row(carried.id)?.status == "DELIVERED" }
+        waitMesh("A's copy DELIVERED") { a.row(carried.id)?.status == "DELIVERED" }
     }
 
     @Test
@@ -136,13 +125,13 @@ class MeshTest {
         send(envelope(payload("msg-gone", a.localId)))
         send(envelope(payload("msg-old", a.localId).copy(ttlExpiresAt = 1)))
         send(envelope(payload("msg-ok", a.localId)))
-        waitUntil("the valid message is stored") { b.row("msg-ok") != null }
+        waitMesh("the valid message is stored") { b.row("msg-ok") != null }
         assertNull(db { b.row("msg-gone") })
         assertNull(db { b.row("msg-old") })
         // Stored once: the same id again leaves the carried copy as it was.
         send(envelope(payload("msg-ok", a.localId).copy(copiesLeft = 7, text = "otro")))
         send(envelope(payload("msg-last", a.localId)))
-        waitUntil("the next message is stored") { b.row("msg-last") != null }
+        waitMesh("the next message is stored") { b.row("msg-last") != null }
         val ok = db { b.row("msg-ok") }!!
         assertEquals("aviso" to 2, ok.text to ok.copiesLeft)
     }
@@ -153,7 +142,7 @@ class MeshTest {
         assertNotNull(shadowOf(controller.get()).lastForegroundNotification)
         val manager = NearbyManagerHolder.get()
         nodes += manager
-        waitUntil("advertising and discovering") { manager.advertising && manager.discovering }
+        waitMesh("advertising and discovering") { manager.advertising && manager.discovering }
         controller.destroy()
         assertFalse(manager.advertising || manager.discovering)
     }

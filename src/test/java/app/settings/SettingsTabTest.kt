@@ -1,6 +1,5 @@
 package app.settings
 
-import android.Manifest
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -35,18 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsConstants
 import settings.SettingsStore
+import ui.permission.NearbyPermissions
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
     private val grant = TestRule { base, _ ->
         object : Statement() {
             override fun evaluate() {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                    Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
-                    Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.NEARBY_WIFI_DEVICES,
-                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                    Manifest.permission.POST_NOTIFICATIONS,
-                )
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*NearbyPermissions.required)
                 base.evaluate()
             }
         }

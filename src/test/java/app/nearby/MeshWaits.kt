@@ -1,0 +1,22 @@
+package app.nearby
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** Runs a suspending database call from a test. */
+fun <T> db(block: suspend () -> T): T = runBlocking { block() }
+
+/**
+ * The mesh runs on its own threads: polls [condition] in real time for up to 20 s while the main
+ * looper runs ([eachTurn] adds what else a test must let run between polls).
+ */
+fun waitMesh(what: String, eachTurn: () -> Unit = {}, condition: suspend () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!runBlocking { condition() }) {
+        check(System.currentTimeMillis() < end) { "timed out: $what" }
+        shadowOf(Looper.getMainLooper()).idle()
+        eachTurn()
+        Thread.sleep(50)
+    }
+}

@@ -60,10 +60,12 @@ internal class DragAndDropNode : BaseNode(), TraversalNode, DragAndDropTarget {
                         this,
                         object : kotlin.jvm.functions.Function1<DragAndDropNode, TraversalControl> {
                             override fun invoke(node: DragAndDropNode): TraversalControl {
-                                // The first attached descendant ends the search; detached ones are
-                                // skipped with their subtrees.
+                                // The first attached descendant that holds the pointer ends the search;
+                                // detached ones are skipped with their subtrees.
                                 return if (!node.isAttached) {
                                     TraversalControl.SkipSubtreeAndContinueTraversal
+                                } else if (!containsPoint(node, offsetOf((event.dragEvent as DragEvent).x, (event.dragEvent as DragEvent).y))) {
+                                    TraversalControl.ContinueTraversal
                                 } else {
                                     result.element = node
                                     TraversalControl.CancelTraversal
@@ -81,12 +83,12 @@ internal class DragAndDropNode : BaseNode(), TraversalNode, DragAndDropTarget {
         } else if (nextTarget == null && currentTarget != null) {
             currentTarget.onExited(event)
         } else if (nextTarget != currentTarget) {
+            if (currentTarget != null) {
+                currentTarget.onExited(event)
+            }
             if (nextTarget != null) {
                 nextTarget.onEntered(event)
                 nextTarget.onMoved(event)
-            }
-            if (currentTarget != null) {
-                currentTarget.onExited(event)
             }
         } else if (nextTarget != null) {
             nextTarget.onMoved(event)

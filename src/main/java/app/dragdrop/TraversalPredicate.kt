@@ -35,7 +35,8 @@ internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
                 if (!dm.isAttached) {
                     TraversalControl.SkipSubtreeAndContinueTraversal
                 } else {
-                    flag.element = flag.element
+                    // An attached child is a drag-and-drop target, so it takes the drag.
+                    flag.element = true
                     TraversalControl.ContinueTraversal
                 }
             }

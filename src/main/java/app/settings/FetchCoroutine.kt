@@ -1,5 +1,8 @@
 package app.settings
 
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.ensureActive
+
 // Marks the screen busy, runs the action and stores its outcome as the result to show.
 internal suspend fun CercaViewModel.fetchCoroutine(
     message: String,
@@ -9,10 +12,11 @@ internal suspend fun CercaViewModel.fetchCoroutine(
     // until this one finishes.
     updateSettingsState { it.copy(isBusy = true) }
     // Any throwable from block becomes an ErrorResult. A null exception message falls back to the
-    // fixed Spanish text.
+    // fixed Spanish text. A cancelled coroutine stops here and writes no result.
     val error = runCatching {
         block()
     }.exceptionOrNull()
+    coroutineContext.ensureActive()
     updateSettingsState {
         if (error == null) {
             it.copy(isBusy = false, result = DoneResult(message))

@@ -52,7 +52,8 @@ class SettingsScreenContent(
             val flag: Boolean = composer.f(settingsState)
             val flag1: Boolean = flag or composer.f(busyState) or composer.h(context) or composer.f(resultState) or
                 composer.h(scope) or composer.h(repository) or composer.f(cloudSyncState) or
-                composer.f(nodeModeState) or composer.f(pendingState) or composer.h(insetsModifier)
+                composer.f(nodeModeState) or composer.f(pendingState) or composer.h(insetsModifier) or
+                composer.f(statusState) or composer.f(errorState) or composer.f(busyFlag) or composer.f(resultFlag)
             var o_2: Any? = composer.G()
             // Rebuilds the content when any tracked input changed or nothing is stored yet, then
             // stores it for later passes.

@@ -19,6 +19,7 @@ import app.data.dtn.DtnMessage
 import app.model.AppLanguage
 import app.nearby.NearbyManagerHolder
 import com.garrotia.cercamessenger.MainActivity
+import com.garrotia.cercamessenger.grantedFirst
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,31 +32,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ui.permission.NearbyPermissions
 
 // A tall screen, so the report card (one list item) fits whole and its button takes clicks.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class CrisisTabTest {
-    private val grant = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*NearbyPermissions.required)
-                base.evaluate()
-            }
-        }
-    }
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(grant).around(rule)
+    val chain: RuleChain = grantedFirst(rule)
 
     private val strings get() = AppLanguage.strings
     private val dao get() = NearbyManagerHolder.get().store.getMessageDao()

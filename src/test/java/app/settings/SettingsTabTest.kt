@@ -17,6 +17,7 @@ import app.model.Language
 import app.model.NodeMode
 import app.nearby.NearbyManagerHolder
 import com.garrotia.cercamessenger.MainActivity
+import com.garrotia.cercamessenger.grantedFirst
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,31 +26,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import settings.SettingsConstants
 import settings.SettingsStore
-import ui.permission.NearbyPermissions
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTabTest {
-    private val grant = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*NearbyPermissions.required)
-                base.evaluate()
-            }
-        }
-    }
     private val rule = createAndroidComposeRule<MainActivity>()
 
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(grant).around(rule)
+    val chain: RuleChain = grantedFirst(rule)
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("cerca_settings", 0)

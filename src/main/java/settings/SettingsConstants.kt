@@ -9,12 +9,8 @@ import androidx.compose.runtime.mutableStateOf
 object SettingsConstants {
     val heartbeatOptions = listOf(5, 10, 15, 30, 60)
     val cloudSyncOptions = listOf(5, 15, 30, 60, 300)
-    val allowedCloudSyncSeconds get() = cloudSyncOptions
-    val allowedIntervals get() = cloudSyncOptions
-    val intervalOptions get() = cloudSyncOptions
 
     val heartbeatSeconds = mutableStateOf(5)
     val cloudSyncEnabled = mutableStateOf(true)
     val cloudSyncSeconds = mutableStateOf(15)
-    val cloudSyncIntervalSec get() = cloudSyncSeconds
 }

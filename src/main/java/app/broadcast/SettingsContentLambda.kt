@@ -16,10 +16,10 @@ import app.model.BroadcastEntry
 import app.model.NodeMode as ThemeMode
 import app.navigation.NavItem
 import app.navigation.NavItemLambda
-import app.settings.SecondsText as SettingsLabelLambda
-import app.settings.CloudSyncIntervalSaver as SyncIntervalClickLambda
-import app.settings.ChangeFrequencyAction as ThemeClickLambda
-import settings.SettingsConstants as SyncSettings
+import app.settings.SecondsText
+import app.settings.CloudSyncIntervalSaver
+import app.settings.ChangeFrequencyAction
+import settings.SettingsConstants
 import app.theme.OptionLabelLambda
 import app.ui.ClickLambda
 import e3.D_2
@@ -257,10 +257,10 @@ class SettingsContentLambda(
                         }
                         H.d_2.R(composer, setModifier, rowModifier)
                         composer.Q(1154209361)
-                        for (option in SyncSettings.intervalOptions) {
+                        for (option in SettingsConstants.cloudSyncOptions) {
                             val secs = (option as Number).toInt()
                             // An option is selected only when it equals the stored interval. A
-                            // value that is not in intervalOptions leaves every option unselected.
+                            // value that is not in cloudSyncOptions leaves every option unselected.
                             val selected = (syncInterval.value as Number).toInt() == secs
                             val it = syncEnabled.value as Boolean
                             composer.Q(-1434969908)
@@ -270,12 +270,12 @@ class SettingsContentLambda(
                             val clickChanged = composer.h(context) or composer.d(secs)
                             var onClick = composer.G()
                             if (clickChanged || onClick === empty) {
-                                onClick = SyncIntervalClickLambda(context, secs)
+                                onClick = CloudSyncIntervalSaver(context, secs)
                                 composer.a0(onClick)
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.p(false)
-                            e0_2.c(selected, onClickAction, P.f_2.b(-1449433289, SettingsLabelLambda(secs, 1), composer), null, it, null, null, null, null, null, null, null, composer, 384, 0, 4072)
+                            e0_2.c(selected, onClickAction, P.f_2.b(-1449433289, SecondsText(secs, 1), composer), null, it, null, null, null, null, null, null, null, composer, 384, 0, 4072)
                         }
                         // This p(false) closes Q(1154209361) around the loop, and the p(true) that
                         // follows closes the row's U().
@@ -344,7 +344,7 @@ class SettingsContentLambda(
                             val clickChanged = scopeChanged or composer.h(repository)
                             var onClick = composer.G()
                             if (clickChanged || onClick === empty) {
-                                onClick = ThemeClickLambda(mutableState, theme, scope, repository)
+                                onClick = ChangeFrequencyAction(mutableState, theme, scope, repository)
                                 composer.a0(onClick)
                             }
                             val onClickAction = onClick as () -> Unit

@@ -11,7 +11,7 @@ import settings.SettingsConstants
 suspend fun cloudSyncLoop(service: NearbyLifecycleService) {
     while (true) {
         val enabled = SettingsConstants.cloudSyncEnabled.value
-        val interval = SettingsConstants.cloudSyncIntervalSec.value.toInt()
+        val interval = SettingsConstants.cloudSyncSeconds.value
         if (!enabled) {
             Log.d("CERCA_Service", "Cloud sync loop skipped: cloud sync disabled")
         } else {
@@ -34,7 +34,7 @@ suspend fun cloudSyncLoop(service: NearbyLifecycleService) {
         }
         // An interval outside the allowed set falls back to 15 seconds. The delay applies even
         // when sync is disabled.
-        val safeInterval = if (SettingsConstants.allowedIntervals.contains(interval)) interval else 15
+        val safeInterval = if (SettingsConstants.cloudSyncOptions.contains(interval)) interval else 15
         kotlinx.coroutines.delay(safeInterval * 1000L)
     }
 }

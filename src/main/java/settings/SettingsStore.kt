@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.dtn.DaoLambda
 import app.data.dtn.MessageDbBlock
+import app.prefs.PreferenceEditor
 import app.session.ValueCallbackLambda
 import app.settings.SettingsKeys
 import kotlinx.coroutines.flow.first
@@ -16,7 +17,7 @@ import kotlinx.coroutines.flow.first
 /** DataStore preferences (file "cerca_prefs"): the chosen language and the last expiry sweep. */
 class SettingsStore {
     /** Puts the language [value] under [KEY] in the preferences being edited. */
-    fun write(prefs: keyvalue.KeyValueBuilder, value: String) {
+    fun write(prefs: PreferenceEditor, value: String) {
         prefs.put(KEY, value)
     }
 

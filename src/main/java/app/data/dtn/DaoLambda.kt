@@ -17,7 +17,7 @@ import app.ui.NearbyScreen
 import app.ui.SettingsScreen
 import com.garrotia.cercamessenger.protocol.cerca.CercaEnvelope
 import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
-import keyvalue.KeyValueBuilder
+import app.prefs.PreferenceEditor
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.sync.MutexImpl
 import settings.SettingsStore
@@ -104,7 +104,7 @@ internal class DaoLambda(
             }
 
             10 -> {
-                val preferences = p1 as KeyValueBuilder
+                val preferences = p1 as PreferenceEditor
                 val service = owner as SettingsStore
                 val value = argument as String
                 // The value is put under SettingsStore.KEY before write receives the builder.

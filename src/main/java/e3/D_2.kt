@@ -1,7 +1,6 @@
 package e3
 
 import H.compose
-import androidx.navigation.NavDestination.Companion.hierarchy
 
 /** R8-merged holder. */
 object D_2 {
@@ -10,8 +9,4 @@ object D_2 {
     fun a(changed: Int, composer: H.p_2) {
         composer.compose { ui.permission.PermissionScreen() }
     }
-
-    /** NavDestination.hierarchy */
-    @JvmStatic
-    fun p(destination: y1.t_2): Sequence<y1.t_2> = destination.d.hierarchy.map { y1.t_2(it) }
 }

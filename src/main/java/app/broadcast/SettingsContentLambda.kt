@@ -10,6 +10,9 @@ import H.W0
 import H.b0_2
 import H.p_2
 import android.content.Context
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavHostController
 import app.nearby.NearbyManager as SettingsRepository
 import app.model.UiStrings as AppStrings
 import app.model.BroadcastEntry
@@ -22,7 +25,6 @@ import app.settings.ChangeFrequencyAction
 import settings.SettingsConstants
 import app.theme.OptionLabelLambda
 import app.ui.ClickLambda
-import e3.D_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,7 +32,6 @@ import kotlin.reflect.KFunction
 import r.O_2
 import androidx.compose.foundation.layout.RowScope as Q_2
 import androidx.compose.foundation.layout.ColumnScope as u_2
-import y1.z_2
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
 class SettingsContentLambda(
@@ -180,11 +181,11 @@ class SettingsContentLambda(
                     }
                     else -> {
                         for (item in this.entry as List<NavItem>) {
-                            val destination = this.config as y1.t_2?
+                            val destination = this.config as NavDestination?
                             // Selected when the route is anywhere in the current destination's hierarchy
-                            val selected = destination?.let { D_2.p(it).any { dest -> dest.k == item.route } } == true
+                            val selected = destination?.let { it.hierarchy.any { dest -> dest.route == item.route } } == true
                             composer.Q(82191462)
-                            val navController = this.state as z_2
+                            val navController = this.state as NavHostController
                             // The click callback is rebuilt when either the nav controller or the
                             // item changes, so each item keeps its own target.
                             val clickChanged = composer.h(navController) or composer.f(item)

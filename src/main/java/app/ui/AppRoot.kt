@@ -11,7 +11,6 @@ import androidx.navigation.compose.rememberNavController
 import app.broadcast.SettingsContentLambda
 import app.data.dtn.DaoLambda
 import app.navigation.NavItem
-import y1.t_2
 
 /** Scaffold with the six-tab bottom bar and the navigation graph, starting at the crisis tab. */
 @Composable
@@ -21,7 +20,7 @@ fun AppRoot() {
     Scaffold(
         bottomBar = {
             val items = P.asScoped<RowScope>(
-                SettingsContentLambda(NavItem.entries, backStackEntry?.destination?.let { t_2(it) }, navController, 2)
+                SettingsContentLambda(NavItem.entries, backStackEntry?.destination, navController, 2)
             )
             NavigationBar { items() }
         }

@@ -1,13 +1,13 @@
 package app.ui
 
 import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
 import app.navigation.NavItem
-import y1.z_2
 
 /** Click callbacks of the app root; kind 7 opens a bottom-bar tab. */
 class ClickLambda(
     val kind: Int,
-    val navController: z_2,
+    val navController: NavHostController,
     val item: NavItem
 ) : () -> Unit {
     override fun invoke() {

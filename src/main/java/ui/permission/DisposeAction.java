@@ -4,23 +4,29 @@ import H.H_2;
 import H.W0;
 import H.b0_2;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.view.View;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.PressInteraction;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.t_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.List;
 
-import m.K_2;
-import m.p0_2;
-import m.q0_2;
-import m.t0;
-import m.w0_2;
+import animation.DeferredAnimation;
+import animation.DeferredAnimationData;
+import animation.InfiniteTransition;
+import animation.InfiniteTransitionAnimationState;
+import animation.Transition;
+import animation.TransitionAnimationState;
 
-import r.X_2;
-
-import s0.N_2;
-import s0.O_2;
+import foundation.LazySaveableStateHolder;
+import foundation.WindowInsetsHolder;
 
 /**
  * Disposable-effect result whose {@link #a()} undoes the registration
@@ -53,72 +59,71 @@ public final class DisposeAction implements H_2 {
                 ((t_2) ownerObj).g().f((PermissionObserver) observerObj);
                 break;
             case 1:
-                ((K_2) ownerObj).a.n((m.H_2) observerObj);
+                ((InfiniteTransition) ownerObj).animations.remove((InfiniteTransitionAnimationState) observerObj);
                 break;
             case 2:
-                ((w0_2) ownerObj).j.remove((w0_2) observerObj);
+                ((Transition) ownerObj).transitions.remove((Transition) observerObj);
                 break;
             case 3:
-                w0_2 lcc = (w0_2) ownerObj;
-                q0_2 holder = (q0_2) observerObj;
-                Object value = holder.b.getValue();
-                p0_2 p = (p0_2) value;
-                // holder.b may hold null, and then there is nothing to remove.
+                Transition lcc = (Transition) ownerObj;
+                DeferredAnimation holder = (DeferredAnimation) observerObj;
+                Object value = holder.data.getValue();
+                DeferredAnimationData p = (DeferredAnimationData) value;
+                // holder.data may hold null, and then there is nothing to remove.
                 if (value != null) {
-                    t0 a = p.a;
-                    lcc.i.remove(a);
+                    TransitionAnimationState a = p.animation;
+                    lcc.animations.remove(a);
                 }
                 break;
             case 4:
-                ((w0_2) ownerObj).i.remove((t0) observerObj);
+                ((Transition) ownerObj).animations.remove((TransitionAnimationState) observerObj);
                 break;
             case 5:
                 // the last user detaches the view's listeners
-                X_2 listenerOwner = (X_2) ownerObj;
+                WindowInsetsHolder listenerOwner = (WindowInsetsHolder) ownerObj;
                 // Decremented on every dispose. The view's listeners are detached only when the
                 // count reaches exactly 0.
-                int e = listenerOwner.s - 1;
-                listenerOwner.s = e;
+                int e = listenerOwner.accessCount - 1;
+                listenerOwner.accessCount = e;
                 if (e == 0) {
-                    int classInitMarker = b1.o_2.a;
                     View v = (View) observerObj;
-                    b1.j_2.c(v, null);
-                    b1.o_2.a(v, null);
-                    v.removeOnAttachStateChangeListener(listenerOwner.t);
+                    ViewCompat.setOnApplyWindowInsetsListener(v, null);
+                    ViewCompat.setWindowInsetsAnimationCallback(v, null);
+                    v.removeOnAttachStateChangeListener(listenerOwner.insetsListener);
                 }
                 break;
             case 6:
-                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((N_2) observerObj);
+                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) observerObj);
                 break;
             case 7:
-                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((O_2) observerObj);
+                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) observerObj);
                 break;
             case 8:
-                ((t.H_2) ownerObj).c.add(observerObj);
+                ((LazySaveableStateHolder) ownerObj).previouslyComposedKeys.add(observerObj);
                 break;
             case 9:
                 b0_2 adapter = (b0_2) ownerObj;
-                q.m_2 flow = (q.m_2) adapter.getValue();
+                PressInteraction.Press flow = (PressInteraction.Press) adapter.getValue();
                 // Nothing happens when the adapter holds null. Otherwise the value is cleared, and
-                // a null argument only skips lastItem.c.
+                // a null argument only skips lastItem.tryEmit.
                 if (flow != null) {
-                    q.l_2 upstream = new q.l_2(flow);
-                    q.k_2 lastItem = (q.k_2) observerObj;
+                    PressInteraction.Cancel upstream = new PressInteraction.Cancel(flow);
+                    MutableInteractionSource lastItem = (MutableInteractionSource) observerObj;
                     if (lastItem != null) {
-                        lastItem.c(upstream);
+                        lastItem.tryEmit(upstream);
                     }
                     adapter.setValue(null);
                 }
                 break;
             case 10:
-                ((y1.h_2) ownerObj).l.f((z1.l_2) observerObj);
+                ((NavBackStackEntry) ownerObj).getLifecycle().removeObserver((LifecycleEventObserver) observerObj);
                 break;
             default:
-                // b(state) is called on argument's b() once per entry in the current list, so an
-                // empty list does nothing.
-                List<y1.h_2> entries = (List<y1.h_2>) ((W0) ownerObj).getValue();
-                for (y1.h_2 state : entries) {
-                    ((z1.i_2) observerObj).b().b(state);
+                // onTransitionComplete(state) is called on argument once per entry in the current
+                // list, so an empty list does nothing.
+                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((W0) ownerObj).getValue();
+                for (NavBackStackEntry state : entries) {
+                    ((ComposeNavigator) observerObj).onTransitionComplete(state);
                 }
                 break;
         }

@@ -1,4 +1,4 @@
-package m
+package animation
 
 /** InfiniteTransition.TransitionAnimationState (type only). */
-class H_2
+class InfiniteTransitionAnimationState

@@ -1,4 +1,4 @@
-package m
+package animation
 
 /** Transition.TransitionAnimationState (type only). */
-class t0
+class TransitionAnimationState

@@ -1,0 +1,4 @@
+package animation
+
+/** DeferredAnimationData and its animation. */
+class DeferredAnimationData(@JvmField val animation: TransitionAnimationState)

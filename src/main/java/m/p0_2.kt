@@ -1,4 +1,0 @@
-package m
-
-/** DeferredAnimationData: a = its animation. */
-class p0_2(@JvmField val a: t0)

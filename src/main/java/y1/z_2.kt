@@ -1,3 +1,0 @@
-package y1
-
-typealias z_2 = androidx.navigation.NavHostController

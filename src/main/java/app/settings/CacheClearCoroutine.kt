@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.room.util.performSuspending
 import app.data.dtn.ContactDao
 import app.persistence.DbQuery
 
@@ -8,6 +9,6 @@ class CacheClearCoroutine(val owner: CercaViewModel) : suspend () -> Unit {
     override suspend operator fun invoke() {
         val contactDao: ContactDao = owner.database.getContactDao()
         // Executes DbQuery(7) on the database reached through the contact DAO.
-        j0.d_2.J(contactDao.db, DbQuery(7), false, true)
+        performSuspending(contactDao.db, false, true, DbQuery(7))
     }
 }

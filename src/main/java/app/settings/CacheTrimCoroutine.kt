@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.room.util.performSuspending
 import app.data.dtn.CacheStore
 import app.persistence.DbQuery
 
@@ -9,6 +10,6 @@ class CacheTrimCoroutine(val owner: CercaViewModel) : suspend () -> Unit {
         val m: CacheStore = owner.database.getMessageDao()
         val dbQuery: DbQuery = DbQuery(10)
         // Executes DbQuery(10) on the database reached through the cache store.
-        j0.d_2.J(m.db, dbQuery, false, true)
+        performSuspending(m.db, false, true, dbQuery)
     }
 }

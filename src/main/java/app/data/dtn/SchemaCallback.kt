@@ -1,233 +1,239 @@
 package app.data.dtn
 
-import B1.G_2
-import B1.H_2
-import B1.I_2
-import B1.d0_2
 import android.content.Intent
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import androidx.sqlite.execSQL
 import com.garrotia.cercamessenger.data.local.CercaDatabase_Impl
-import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import room.ExposedInvalidationTracker
+import room.MultiInstanceInvalidationClient
+import room.ObservedTableStates
+import room.TriggerBasedInvalidationTracker
 
 /** Delegado de apertura de la base de datos: crea, elimina, valida y configura el esquema. */
 class SchemaCallback(val database: CercaDatabase_Impl) :
-    I_2(6, "37cf6ec87276b562c79507834fd496c3", "025605d030eadd64a2c3d4dfa0cd43ba") {
-  override fun g(connection: J1.a_2): H_2 {
-    // Each column description here must agree with the matching CREATE TABLE in a. The boolean
-    // argument is true exactly for the NOT NULL columns, and the fourth argument is 1 only for the
-    // primary-key column. Changing one side without the other makes g report a mismatch for that
-    // table.
-    val _columnsDtnMessages: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsDtnMessages.put("id", H1.g("id", "TEXT", true, 1, null, 1))
-    _columnsDtnMessages.put("conversationId", H1.g("conversationId", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("senderId", H1.g("senderId", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("destinationId", H1.g("destinationId", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("text", H1.g("text", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("encryptedBodyJson", H1.g("encryptedBodyJson", "TEXT", false, 0, null, 1))
-    _columnsDtnMessages.put("isEncrypted", H1.g("isEncrypted", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("timestamp", H1.g("timestamp", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("receivedAt", H1.g("receivedAt", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("ttlExpiresAt", H1.g("ttlExpiresAt", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("isFromMe", H1.g("isFromMe", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("isEmergency", H1.g("isEmergency", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("crisisType", H1.g("crisisType", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("crisisPriority", H1.g("crisisPriority", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("verificationStatus", H1.g("verificationStatus", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("approximateLocation", H1.g("approximateLocation", "TEXT", false, 0, null,
-        1))
-    _columnsDtnMessages.put("peopleAffected", H1.g("peopleAffected", "INTEGER", false, 0, null, 1))
-    _columnsDtnMessages.put("requiresResponse", H1.g("requiresResponse", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("destinationScope", H1.g("destinationScope", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("status", H1.g("status", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("copiesLeft", H1.g("copiesLeft", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("hopCount", H1.g("hopCount", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("pathCsv", H1.g("pathCsv", "TEXT", true, 0, null, 1))
-    _columnsDtnMessages.put("bestRelayName", H1.g("bestRelayName", "TEXT", false, 0, null, 1))
-    _columnsDtnMessages.put("utilityScore", H1.g("utilityScore", "REAL", false, 0, null, 1))
-    _columnsDtnMessages.put("syncedToCloud", H1.g("syncedToCloud", "INTEGER", true, 0, null, 1))
-    _columnsDtnMessages.put("readAt", H1.g("readAt", "INTEGER", false, 0, null, 1))
-    val _infoDtnMessages: H1.j_2 = H1.j_2("dtn_messages", _columnsDtnMessages, LinkedHashSet(),
+    RoomOpenDelegate(6, "37cf6ec87276b562c79507834fd496c3", "025605d030eadd64a2c3d4dfa0cd43ba") {
+  override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+    // Each column description here must agree with the matching CREATE TABLE in createAllTables.
+    // The boolean argument is true exactly for the NOT NULL columns, and the fourth argument is 1
+    // only for the primary-key column. Changing one side without the other makes onValidateSchema
+    // report a mismatch for that table.
+    val _columnsDtnMessages: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsDtnMessages.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("conversationId", TableInfo.Column("conversationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("senderId", TableInfo.Column("senderId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("destinationId", TableInfo.Column("destinationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("text", TableInfo.Column("text", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("encryptedBodyJson", TableInfo.Column("encryptedBodyJson", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("isEncrypted", TableInfo.Column("isEncrypted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("timestamp", TableInfo.Column("timestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("receivedAt", TableInfo.Column("receivedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("ttlExpiresAt", TableInfo.Column("ttlExpiresAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("isFromMe", TableInfo.Column("isFromMe", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("isEmergency", TableInfo.Column("isEmergency", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("crisisType", TableInfo.Column("crisisType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("crisisPriority", TableInfo.Column("crisisPriority", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("verificationStatus", TableInfo.Column("verificationStatus", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("approximateLocation", TableInfo.Column("approximateLocation", "TEXT", false, 0, null,
+        TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("peopleAffected", TableInfo.Column("peopleAffected", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("requiresResponse", TableInfo.Column("requiresResponse", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("destinationScope", TableInfo.Column("destinationScope", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("status", TableInfo.Column("status", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("copiesLeft", TableInfo.Column("copiesLeft", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("hopCount", TableInfo.Column("hopCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("pathCsv", TableInfo.Column("pathCsv", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("bestRelayName", TableInfo.Column("bestRelayName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("utilityScore", TableInfo.Column("utilityScore", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("syncedToCloud", TableInfo.Column("syncedToCloud", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDtnMessages.put("readAt", TableInfo.Column("readAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoDtnMessages: TableInfo = TableInfo("dtn_messages", _columnsDtnMessages, LinkedHashSet(),
         LinkedHashSet())
-    val _existingDtnMessages: H1.j_2 = a.a_2.P(connection, "dtn_messages")
+    val _existingDtnMessages: TableInfo = TableInfo.read(connection, "dtn_messages")
     // Tables are checked in a fixed order: dtn_messages, peers, contacts, acks, predictions,
     // deleted_messages. The first mismatch returns at once with both descriptions in the message,
     // so later tables are not examined.
     if (!_infoDtnMessages.equals(_existingDtnMessages)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "dtn_messages(com.garrotia.cercamessenger.data.local.DtnMessageEntity).\n Expected:\n" +
               _infoDtnMessages + "\n Found:\n" + _existingDtnMessages)
     }
-    val _columnsPeers: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsPeers.put("nodeId", H1.g("nodeId", "TEXT", true, 1, null, 1))
-    _columnsPeers.put("endpointId", H1.g("endpointId", "TEXT", false, 0, null, 1))
-    _columnsPeers.put("displayName", H1.g("displayName", "TEXT", true, 0, null, 1))
-    _columnsPeers.put("isNearby", H1.g("isNearby", "INTEGER", true, 0, null, 1))
-    _columnsPeers.put("batteryLevel", H1.g("batteryLevel", "REAL", true, 0, null, 1))
-    _columnsPeers.put("bufferFreeRatio", H1.g("bufferFreeRatio", "REAL", true, 0, null, 1))
-    _columnsPeers.put("linkQuality", H1.g("linkQuality", "REAL", true, 0, null, 1))
-    _columnsPeers.put("hasInternetGateway", H1.g("hasInternetGateway", "INTEGER", true, 0, null, 1))
-    _columnsPeers.put("nodeMode", H1.g("nodeMode", "TEXT", true, 0, null, 1))
-    _columnsPeers.put("lastInternetAt", H1.g("lastInternetAt", "INTEGER", false, 0, null, 1))
-    _columnsPeers.put("credits", H1.g("credits", "REAL", true, 0, null, 1))
-    _columnsPeers.put("smoothedDensity", H1.g("smoothedDensity", "REAL", true, 0, null, 1))
-    _columnsPeers.put("lastSeenAt", H1.g("lastSeenAt", "INTEGER", true, 0, null, 1))
-    val _infoPeers: H1.j_2 = H1.j_2("peers", _columnsPeers, LinkedHashSet(), LinkedHashSet())
-    val _existingPeers: H1.j_2 = a.a_2.P(connection, "peers")
+    val _columnsPeers: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsPeers.put("nodeId", TableInfo.Column("nodeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("endpointId", TableInfo.Column("endpointId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("displayName", TableInfo.Column("displayName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("isNearby", TableInfo.Column("isNearby", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("batteryLevel", TableInfo.Column("batteryLevel", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("bufferFreeRatio", TableInfo.Column("bufferFreeRatio", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("linkQuality", TableInfo.Column("linkQuality", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("hasInternetGateway", TableInfo.Column("hasInternetGateway", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("nodeMode", TableInfo.Column("nodeMode", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("lastInternetAt", TableInfo.Column("lastInternetAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("credits", TableInfo.Column("credits", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("smoothedDensity", TableInfo.Column("smoothedDensity", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPeers.put("lastSeenAt", TableInfo.Column("lastSeenAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoPeers: TableInfo = TableInfo("peers", _columnsPeers, LinkedHashSet(), LinkedHashSet())
+    val _existingPeers: TableInfo = TableInfo.read(connection, "peers")
     if (!_infoPeers.equals(_existingPeers)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "peers(com.garrotia.cercamessenger.data.local.PeerEntity).\n Expected:\n" + _infoPeers +
               "\n Found:\n" + _existingPeers)
     }
-    val _columnsContacts: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsContacts.put("nodeId", H1.g("nodeId", "TEXT", true, 1, null, 1))
-    _columnsContacts.put("displayName", H1.g("displayName", "TEXT", true, 0, null, 1))
-    _columnsContacts.put("publicKeyPem", H1.g("publicKeyPem", "TEXT", true, 0, null, 1))
-    _columnsContacts.put("keyId", H1.g("keyId", "TEXT", true, 0, null, 1))
-    _columnsContacts.put("algorithm", H1.g("algorithm", "TEXT", true, 0, null, 1))
-    _columnsContacts.put("verified", H1.g("verified", "INTEGER", true, 0, null, 1))
-    _columnsContacts.put("createdAt", H1.g("createdAt", "INTEGER", true, 0, null, 1))
-    _columnsContacts.put("lastSeenAt", H1.g("lastSeenAt", "INTEGER", false, 0, null, 1))
-    val _infoContacts: H1.j_2 = H1.j_2("contacts", _columnsContacts, LinkedHashSet(),
+    val _columnsContacts: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsContacts.put("nodeId", TableInfo.Column("nodeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("displayName", TableInfo.Column("displayName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("publicKeyPem", TableInfo.Column("publicKeyPem", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("keyId", TableInfo.Column("keyId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("algorithm", TableInfo.Column("algorithm", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("verified", TableInfo.Column("verified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsContacts.put("lastSeenAt", TableInfo.Column("lastSeenAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoContacts: TableInfo = TableInfo("contacts", _columnsContacts, LinkedHashSet(),
         LinkedHashSet())
-    val _existingContacts: H1.j_2 = a.a_2.P(connection, "contacts")
+    val _existingContacts: TableInfo = TableInfo.read(connection, "contacts")
     if (!_infoContacts.equals(_existingContacts)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "contacts(com.garrotia.cercamessenger.data.local.ContactEntity).\n Expected:\n" +
               _infoContacts + "\n Found:\n" + _existingContacts)
     }
-    val _columnsAcks: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsAcks.put("messageId", H1.g("messageId", "TEXT", true, 1, null, 1))
-    _columnsAcks.put("deliveredTo", H1.g("deliveredTo", "TEXT", true, 0, null, 1))
-    _columnsAcks.put("deliveredAt", H1.g("deliveredAt", "INTEGER", true, 0, null, 1))
-    _columnsAcks.put("receivedFromNodeId", H1.g("receivedFromNodeId", "TEXT", false, 0, null, 1))
-    _columnsAcks.put("createdAt", H1.g("createdAt", "INTEGER", true, 0, null, 1))
-    val _infoAcks: H1.j_2 = H1.j_2("acks", _columnsAcks, LinkedHashSet(), LinkedHashSet())
-    val _existingAcks: H1.j_2 = a.a_2.P(connection, "acks")
+    val _columnsAcks: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsAcks.put("messageId", TableInfo.Column("messageId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsAcks.put("deliveredTo", TableInfo.Column("deliveredTo", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsAcks.put("deliveredAt", TableInfo.Column("deliveredAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsAcks.put("receivedFromNodeId", TableInfo.Column("receivedFromNodeId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsAcks.put("createdAt", TableInfo.Column("createdAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoAcks: TableInfo = TableInfo("acks", _columnsAcks, LinkedHashSet(), LinkedHashSet())
+    val _existingAcks: TableInfo = TableInfo.read(connection, "acks")
     if (!_infoAcks.equals(_existingAcks)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "acks(com.garrotia.cercamessenger.data.local.AckEntity).\n Expected:\n" + _infoAcks +
               "\n Found:\n" + _existingAcks)
     }
-    val _columnsPredictions: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsPredictions.put("targetNodeId", H1.g("targetNodeId", "TEXT", true, 1, null, 1))
-    _columnsPredictions.put("value", H1.g("value", "REAL", true, 0, null, 1))
-    _columnsPredictions.put("lastEncounterAt", H1.g("lastEncounterAt", "INTEGER", false, 0, null, 1))
-    _columnsPredictions.put("lastAgedAt", H1.g("lastAgedAt", "INTEGER", true, 0, null, 1))
-    val _infoPredictions: H1.j_2 = H1.j_2("predictions", _columnsPredictions, LinkedHashSet(),
+    val _columnsPredictions: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsPredictions.put("targetNodeId", TableInfo.Column("targetNodeId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPredictions.put("value", TableInfo.Column("value", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPredictions.put("lastEncounterAt", TableInfo.Column("lastEncounterAt", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsPredictions.put("lastAgedAt", TableInfo.Column("lastAgedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoPredictions: TableInfo = TableInfo("predictions", _columnsPredictions, LinkedHashSet(),
         LinkedHashSet())
-    val _existingPredictions: H1.j_2 = a.a_2.P(connection, "predictions")
+    val _existingPredictions: TableInfo = TableInfo.read(connection, "predictions")
     if (!_infoPredictions.equals(_existingPredictions)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "predictions(com.garrotia.cercamessenger.data.local.PredictionEntity).\n Expected:\n" +
               _infoPredictions + "\n Found:\n" + _existingPredictions)
     }
-    val _columnsDeletedMessages: MutableMap<String, H1.g> = mutableMapOf()
-    _columnsDeletedMessages.put("messageId", H1.g("messageId", "TEXT", true, 1, null, 1))
-    _columnsDeletedMessages.put("deletedAt", H1.g("deletedAt", "INTEGER", true, 0, null, 1))
-    _columnsDeletedMessages.put("reason", H1.g("reason", "TEXT", true, 0, null, 1))
-    val _infoDeletedMessages: H1.j_2 = H1.j_2("deleted_messages", _columnsDeletedMessages,
+    val _columnsDeletedMessages: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsDeletedMessages.put("messageId", TableInfo.Column("messageId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDeletedMessages.put("deletedAt", TableInfo.Column("deletedAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    _columnsDeletedMessages.put("reason", TableInfo.Column("reason", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+    val _infoDeletedMessages: TableInfo = TableInfo("deleted_messages", _columnsDeletedMessages,
         LinkedHashSet(), LinkedHashSet())
-    val _existingDeletedMessages: H1.j_2 = a.a_2.P(connection, "deleted_messages")
+    val _existingDeletedMessages: TableInfo = TableInfo.read(connection, "deleted_messages")
     if (!_infoDeletedMessages.equals(_existingDeletedMessages)) {
-      return H_2(false,
+      return RoomOpenDelegate.ValidationResult(false,
           "deleted_messages(com.garrotia.cercamessenger.data.local.DeletedMessageEntity).\n Expected:\n" +
               _infoDeletedMessages + "\n Found:\n" + _existingDeletedMessages)
     }
     // This is reached only when all six tables matched.
-    return H_2(true, null)
+    return RoomOpenDelegate.ValidationResult(true, null)
   }
 
-  public override fun a(connection: J1.a_2) {
+  public override fun createAllTables(connection: SQLiteConnection) {
     // IF NOT EXISTS makes each statement a no-op for a table that is already present. This lets it
     // run on a file that already holds some of these tables.
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `dtn_messages` (`id` TEXT NOT NULL, `conversationId` TEXT NOT NULL, `senderId` TEXT NOT NULL, `destinationId` TEXT NOT NULL, `text` TEXT NOT NULL, `encryptedBodyJson` TEXT, `isEncrypted` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `receivedAt` INTEGER NOT NULL, `ttlExpiresAt` INTEGER NOT NULL, `isFromMe` INTEGER NOT NULL, `isEmergency` INTEGER NOT NULL, `crisisType` TEXT NOT NULL, `crisisPriority` INTEGER NOT NULL, `verificationStatus` TEXT NOT NULL, `approximateLocation` TEXT, `peopleAffected` INTEGER, `requiresResponse` INTEGER NOT NULL, `destinationScope` TEXT NOT NULL, `status` TEXT NOT NULL, `copiesLeft` INTEGER NOT NULL, `hopCount` INTEGER NOT NULL, `pathCsv` TEXT NOT NULL, `bestRelayName` TEXT, `utilityScore` REAL, `syncedToCloud` INTEGER NOT NULL, `readAt` INTEGER, PRIMARY KEY(`id`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `peers` (`nodeId` TEXT NOT NULL, `endpointId` TEXT, `displayName` TEXT NOT NULL, `isNearby` INTEGER NOT NULL, `batteryLevel` REAL NOT NULL, `bufferFreeRatio` REAL NOT NULL, `linkQuality` REAL NOT NULL, `hasInternetGateway` INTEGER NOT NULL, `nodeMode` TEXT NOT NULL, `lastInternetAt` INTEGER, `credits` REAL NOT NULL, `smoothedDensity` REAL NOT NULL, `lastSeenAt` INTEGER NOT NULL, PRIMARY KEY(`nodeId`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `contacts` (`nodeId` TEXT NOT NULL, `displayName` TEXT NOT NULL, `publicKeyPem` TEXT NOT NULL, `keyId` TEXT NOT NULL, `algorithm` TEXT NOT NULL, `verified` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, `lastSeenAt` INTEGER, PRIMARY KEY(`nodeId`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `acks` (`messageId` TEXT NOT NULL, `deliveredTo` TEXT NOT NULL, `deliveredAt` INTEGER NOT NULL, `receivedFromNodeId` TEXT, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`messageId`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `predictions` (`targetNodeId` TEXT NOT NULL, `value` REAL NOT NULL, `lastEncounterAt` INTEGER, `lastAgedAt` INTEGER NOT NULL, PRIMARY KEY(`targetNodeId`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS `deleted_messages` (`messageId` TEXT NOT NULL, `deletedAt` INTEGER NOT NULL, `reason` TEXT NOT NULL, PRIMARY KEY(`messageId`))")
-    R4.a_2.y(connection,
+    connection.execSQL(
         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-    // This hash literal must stay identical to the first string passed to the I_2 constructor
-    // above. INSERT OR REPLACE with the fixed id 42 keeps exactly one row in room_master_table,
-    // however often this runs.
-    R4.a_2.y(connection,
+    // This hash literal must stay identical to the first string passed to the RoomOpenDelegate
+    // constructor above. INSERT OR REPLACE with the fixed id 42 keeps exactly one row in
+    // room_master_table, however often this runs.
+    connection.execSQL(
         "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '37cf6ec87276b562c79507834fd496c3')")
   }
 
-  public override fun b(connection: J1.a_2) {
+  public override fun dropAllTables(connection: SQLiteConnection) {
     // IF EXISTS lets this run even when some tables were never created. room_master_table is not
     // dropped here.
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `dtn_messages`")
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `peers`")
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `contacts`")
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `acks`")
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `predictions`")
-    R4.a_2.y(connection, "DROP TABLE IF EXISTS `deleted_messages`")
+    connection.execSQL("DROP TABLE IF EXISTS `dtn_messages`")
+    connection.execSQL("DROP TABLE IF EXISTS `peers`")
+    connection.execSQL("DROP TABLE IF EXISTS `contacts`")
+    connection.execSQL("DROP TABLE IF EXISTS `acks`")
+    connection.execSQL("DROP TABLE IF EXISTS `predictions`")
+    connection.execSQL("DROP TABLE IF EXISTS `deleted_messages`")
   }
 
-  public override fun c(connection: J1.a_2): Unit {
+  public override fun onCreate(connection: SQLiteConnection): Unit {
   }
 
-  public override fun d(connection: J1.a_2) {
-    val _db: G_2 = database
-    val _tracker: B1.j_2 = _db.d()
-    val _triggerTracker: d0_2 = _tracker.c
+  public override fun onOpen(connection: SQLiteConnection) {
+    val _tracker: ExposedInvalidationTracker = database.invalidationTracker as ExposedInvalidationTracker
+    val _triggerTracker: TriggerBasedInvalidationTracker = _tracker.implementation
     // SQLite reports query_only as 0 or 1. Any nonzero value is treated as a read-only connection,
     // and none of the setup below runs on it.
-    val _isQueryOnly: Int = connection.F("PRAGMA query_only").use { _stmt: J1.c_2 ->
-      _stmt.x()
-      if (_stmt.i(0) != 0L) 1 else 0
+    val _isQueryOnly: Int = connection.prepare("PRAGMA query_only").use { _stmt: SQLiteStatement ->
+      _stmt.step()
+      if (_stmt.getLong(0) != 0L) 1 else 0
     }
     // La tabla de registro de cambios solo se prepara en conexiones con escritura
     if (_isQueryOnly == 0) {
-      R4.a_2.y(connection, "PRAGMA temp_store = MEMORY")
-      R4.a_2.y(connection, "PRAGMA recursive_triggers = 1")
+      connection.execSQL("PRAGMA temp_store = MEMORY")
+      connection.execSQL("PRAGMA recursive_triggers = 1")
       // Dropping the table first means the CREATE ... IF NOT EXISTS below always starts with an
       // empty log. Without it, a non-temporary log left in the file by an earlier connection would
       // carry its old invalidated flags over.
-      R4.a_2.y(connection, "DROP TABLE IF EXISTS room_table_modification_log")
-      if (_triggerTracker.d) {
-        R4.a_2.y(connection,
+      connection.execSQL("DROP TABLE IF EXISTS room_table_modification_log")
+      if (_triggerTracker.useTempTable) {
+        connection.execSQL(
             "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
       } else {
         // Removing "TEMP" turns the statement into "CREATE  TABLE IF NOT EXISTS
         // room_table_modification_log ...", which creates a regular table in the main database.
         // The replace is case-sensitive, so the lowercase table name is left untouched.
-        R4.a_2.y(connection,
+        connection.execSQL(
             "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)"
                 .replace("TEMP", ""))
       }
-      val _tableStates: B1.t_2 = _triggerTracker.h
-      (_tableStates.c as ReentrantLock).withLock {
-        _tableStates.b = true
+      val _tableStates: ObservedTableStates = _triggerTracker.observedTableStates
+      _tableStates.lock.withLock {
+        _tableStates.needsSync = true
       }
     }
-    synchronized(_tracker.j) {
-      val _multiInstanceSync: B1.p_2? = _tracker.i
+    synchronized(_tracker.trackerLock) {
+      val _multiInstanceSync: MultiInstanceInvalidationClient? = _tracker.multiInstanceInvalidationClient
       if (_multiInstanceSync != null) {
-        val _service: Intent? = _tracker.h
-        // This throws IllegalStateException when _tracker.i is set but _tracker.h is null. It runs
-        // while holding the _tracker.j monitor.
+        val _service: Intent? = _tracker.multiInstanceInvalidationIntent
+        // This throws IllegalStateException when the client is set but the intent is null. It
+        // runs while holding the tracker lock's monitor.
         checkNotNull(_service)
-        _multiInstanceSync.a(_service)
+        _multiInstanceSync.start(_service)
       }
     }
+    // The fields above are the tracker's own copies; Room's real tracker is set up here too, so
+    // Flows see writes.
+    database.initInvalidationTracker(connection)
   }
 
-  public override fun f(connection: J1.a_2) {
+  public override fun onPreMigrate(connection: SQLiteConnection) {
     val triggers: List<String> = buildList<String> {
       // All names are read into a list, and the statement is closed before any DROP runs. This way
       // sqlite_master is not changed while it is still being stepped.
-      connection.F("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
-        while (stmt.x()) {
-          add(stmt.g(0))
+      connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'").use { stmt ->
+        while (stmt.step()) {
+          add(stmt.getText(0))
         }
       }
     }
@@ -235,10 +241,10 @@ class SchemaCallback(val database: CercaDatabase_Impl) :
     for (triggerName in triggers) {
       // Only triggers whose names start with this prefix are dropped; every other trigger is kept.
       if (!triggerName.startsWith("room_fts_content_sync_")) continue
-      R4.a_2.y(connection, "DROP TRIGGER IF EXISTS $triggerName")
+      connection.execSQL("DROP TRIGGER IF EXISTS $triggerName")
     }
   }
 
-  public override fun e(connection: J1.a_2) {
+  public override fun onPostMigrate(connection: SQLiteConnection) {
   }
 }

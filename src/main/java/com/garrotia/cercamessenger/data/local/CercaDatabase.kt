@@ -2,6 +2,8 @@ package com.garrotia.cercamessenger.data.local
 
 import android.content.Context
 import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import app.data.dtn.CacheStore
 import app.data.dtn.ContactDao
 import app.data.dtn.DeletedMessageDao
@@ -10,7 +12,7 @@ import app.data.dtn.PeerDao
 import app.data.dtn.PredictionDao
 
 /** Room database version 6 (schema in SchemaCallback); the DAOs come from CercaDatabase_Impl. */
-abstract class CercaDatabase : B1.G_2() {
+abstract class CercaDatabase : RoomDatabase() {
     abstract fun getMessageDao(): CacheStore
     abstract fun getPeerDao(): PeerDao
     abstract fun getContactDao(): ContactDao
@@ -25,6 +27,9 @@ abstract class CercaDatabase : B1.G_2() {
         super.close()
         synchronized(CercaDatabase) { if (instance === this) instance = null }
     }
+
+    /** Room's own set-up of the invalidation tracker on an opened connection, for the open delegate. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     companion object {
         const val NAME = "cerca.db"

@@ -1,7 +1,9 @@
 package com.garrotia.cercamessenger.data.local
 
-import B1.I_2
-import B1.j_2
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.data.dtn.CacheStore
 import app.data.dtn.ContactDao
 import dtn.DaoProvider
@@ -11,6 +13,7 @@ import app.data.dtn.PeerDao
 import app.data.dtn.PredictionDao
 import app.data.dtn.SchemaCallback
 import kotlin.reflect.KClass
+import room.ExposedInvalidationTracker
 
 class CercaDatabase_Impl : CercaDatabase() {
     /**
@@ -33,32 +36,34 @@ class CercaDatabase_Impl : CercaDatabase() {
     /**
      * Always returns an empty list, whatever specs are passed in.
      */
-    override fun a(autoMigrationSpecs: Map<KClass<*>, Any>): List<Any> {
-        val _autoMigrations = mutableListOf<Any>()
+    override fun createAutoMigrations(
+        autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>,
+    ): List<Migration> {
+        val _autoMigrations = mutableListOf<Migration>()
         return _autoMigrations
     }
 
-    override fun b(): j_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap = mutableMapOf<String, Set<String>>()
         val _viewTables = mutableMapOf<String, Set<String>>()
         // Both maps stay empty, so only these six table names are passed.
-        return j_2(this, _shadowTablesMap, _viewTables, "dtn_messages", "peers",
+        return ExposedInvalidationTracker(this, _shadowTablesMap, _viewTables, "dtn_messages", "peers",
             "contacts", "acks", "predictions", "deleted_messages")
     }
 
-    override fun c(): I_2 {
+    override fun createOpenDelegate(): RoomOpenDelegate {
         return SchemaCallback(this)
     }
 
-    override fun e(): Set<KClass<out Any>> {
-        val _daoSet = mutableSetOf<KClass<out Any>>()
-        return _daoSet
+    override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet = mutableSetOf<KClass<out AutoMigrationSpec>>()
+        return _autoMigrationSpecsSet
     }
 
     /**
      * Each of the six DAO classes maps to an empty list.
      */
-    override fun f(): MutableMap<KClass<*>, List<KClass<*>>> {
+    override fun getRequiredTypeConverterClasses(): MutableMap<KClass<*>, List<KClass<*>>> {
         val _map = mutableMapOf<KClass<*>, List<KClass<*>>>()
         _map.put(CacheStore::class, emptyList())
         _map.put(PeerDao::class, emptyList())

@@ -1,8 +1,8 @@
 package app.data.dtn
 
 import android.util.Log
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 
 // Runs one of several small tasks, chosen by branch: contact rename, direct-chat query, peer reset, or a send log.
 class DbBlock(
@@ -12,13 +12,13 @@ class DbBlock(
 ) : Function1<Any?, Any?> {
 
     /**
-     * value must be a DbConnection for branches 0 to 2. Any branch above 2 ignores it and only
+     * value must be a SQLiteConnection for branches 0 to 2. Any branch above 2 ignores it and only
      * logs, so it never touches the database.
      */
     override fun invoke(value: Any?): Any? {
     return when (branch) {
             0 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // firstText is the new display name and secondText the nodeId. A nodeId with no
                 // contact row updates nothing and raises no error.
                 val _stmt = _connection.prepare("UPDATE contacts SET displayName = ? WHERE nodeId = ?")
@@ -35,7 +35,7 @@ class DbBlock(
                 Unit
             }
             1 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // The peer can be on either side, so messages sent to it and received from it
                 // share one list. Ordering falls back from timestamp to receivedAt to id, so rows
                 // with equal send times still come out in a stable order.
@@ -58,33 +58,33 @@ class DbBlock(
                     _stmt.bindText(3, secondText)
                     // Columns are looked up by name once, before the loop, so the column order of
                     // SELECT * does not matter.
-                    val _columnIndexOfId = getColumnIndex(_stmt, "id")
-                    val _columnIndexOfConversationId = getColumnIndex(_stmt, "conversationId")
-                    val _columnIndexOfSenderId = getColumnIndex(_stmt, "senderId")
-                    val _columnIndexOfDestinationId = getColumnIndex(_stmt, "destinationId")
-                    val _columnIndexOfText = getColumnIndex(_stmt, "text")
-                    val _columnIndexOfEncryptedBodyJson = getColumnIndex(_stmt, "encryptedBodyJson")
-                    val _columnIndexOfIsEncrypted = getColumnIndex(_stmt, "isEncrypted")
-                    val _columnIndexOfTimestamp = getColumnIndex(_stmt, "timestamp")
-                    val _columnIndexOfReceivedAt = getColumnIndex(_stmt, "receivedAt")
-                    val _columnIndexOfTtlExpiresAt = getColumnIndex(_stmt, "ttlExpiresAt")
-                    val _columnIndexOfIsFromMe = getColumnIndex(_stmt, "isFromMe")
-                    val _columnIndexOfIsEmergency = getColumnIndex(_stmt, "isEmergency")
-                    val _columnIndexOfCrisisType = getColumnIndex(_stmt, "crisisType")
-                    val _columnIndexOfCrisisPriority = getColumnIndex(_stmt, "crisisPriority")
-                    val _columnIndexOfVerificationStatus = getColumnIndex(_stmt, "verificationStatus")
-                    val _columnIndexOfApproximateLocation = getColumnIndex(_stmt, "approximateLocation")
-                    val _columnIndexOfPeopleAffected = getColumnIndex(_stmt, "peopleAffected")
-                    val _columnIndexOfRequiresResponse = getColumnIndex(_stmt, "requiresResponse")
-                    val _columnIndexOfDestinationScope = getColumnIndex(_stmt, "destinationScope")
-                    val _columnIndexOfStatus = getColumnIndex(_stmt, "status")
-                    val _columnIndexOfCopiesLeft = getColumnIndex(_stmt, "copiesLeft")
-                    val _columnIndexOfHopCount = getColumnIndex(_stmt, "hopCount")
-                    val _columnIndexOfPathCsv = getColumnIndex(_stmt, "pathCsv")
-                    val _columnIndexOfBestRelayName = getColumnIndex(_stmt, "bestRelayName")
-                    val _columnIndexOfUtilityScore = getColumnIndex(_stmt, "utilityScore")
-                    val _columnIndexOfSyncedToCloud = getColumnIndex(_stmt, "syncedToCloud")
-                    val _columnIndexOfReadAt = getColumnIndex(_stmt, "readAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfConversationId = getColumnIndexOrThrow(_stmt, "conversationId")
+                    val _columnIndexOfSenderId = getColumnIndexOrThrow(_stmt, "senderId")
+                    val _columnIndexOfDestinationId = getColumnIndexOrThrow(_stmt, "destinationId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_stmt, "text")
+                    val _columnIndexOfEncryptedBodyJson = getColumnIndexOrThrow(_stmt, "encryptedBodyJson")
+                    val _columnIndexOfIsEncrypted = getColumnIndexOrThrow(_stmt, "isEncrypted")
+                    val _columnIndexOfTimestamp = getColumnIndexOrThrow(_stmt, "timestamp")
+                    val _columnIndexOfReceivedAt = getColumnIndexOrThrow(_stmt, "receivedAt")
+                    val _columnIndexOfTtlExpiresAt = getColumnIndexOrThrow(_stmt, "ttlExpiresAt")
+                    val _columnIndexOfIsFromMe = getColumnIndexOrThrow(_stmt, "isFromMe")
+                    val _columnIndexOfIsEmergency = getColumnIndexOrThrow(_stmt, "isEmergency")
+                    val _columnIndexOfCrisisType = getColumnIndexOrThrow(_stmt, "crisisType")
+                    val _columnIndexOfCrisisPriority = getColumnIndexOrThrow(_stmt, "crisisPriority")
+                    val _columnIndexOfVerificationStatus = getColumnIndexOrThrow(_stmt, "verificationStatus")
+                    val _columnIndexOfApproximateLocation = getColumnIndexOrThrow(_stmt, "approximateLocation")
+                    val _columnIndexOfPeopleAffected = getColumnIndexOrThrow(_stmt, "peopleAffected")
+                    val _columnIndexOfRequiresResponse = getColumnIndexOrThrow(_stmt, "requiresResponse")
+                    val _columnIndexOfDestinationScope = getColumnIndexOrThrow(_stmt, "destinationScope")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
+                    val _columnIndexOfCopiesLeft = getColumnIndexOrThrow(_stmt, "copiesLeft")
+                    val _columnIndexOfHopCount = getColumnIndexOrThrow(_stmt, "hopCount")
+                    val _columnIndexOfPathCsv = getColumnIndexOrThrow(_stmt, "pathCsv")
+                    val _columnIndexOfBestRelayName = getColumnIndexOrThrow(_stmt, "bestRelayName")
+                    val _columnIndexOfUtilityScore = getColumnIndexOrThrow(_stmt, "utilityScore")
+                    val _columnIndexOfSyncedToCloud = getColumnIndexOrThrow(_stmt, "syncedToCloud")
+                    val _columnIndexOfReadAt = getColumnIndexOrThrow(_stmt, "readAt")
                     // Each step yields one row. No match leaves the list empty rather than
                     // returning null.
                     while (_stmt.step()) {
@@ -182,7 +182,7 @@ class DbBlock(
                 }
             }
             2 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // Only a stale link is cleared. Rows whose endpointId is NULL or equals secondText
                 // are left as they are. For example, nodeId A holding endpoint E1 becomes not
                 // nearby with a NULL endpoint when called with E2, but stays unchanged when called

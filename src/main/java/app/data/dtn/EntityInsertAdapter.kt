@@ -1,6 +1,5 @@
 package app.data.dtn
 
-import androidx.room.PooledConnection
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
@@ -167,18 +166,6 @@ class EntityInsertAdapter(
                     statement.reset()
                 }
             }
-        }
-    }
-
-    companion object {
-        // Ejecuta [sql] sobre la conexión sin leer resultados.
-        suspend fun withTransaction(
-            runner: PooledConnection,
-            sql: String,
-        ) {
-            // Steps once and reads no result rows, so it only suits statements that return
-            // nothing.
-            runner.usePrepared(sql) { it.step() }
         }
     }
 }

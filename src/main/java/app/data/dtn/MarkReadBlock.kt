@@ -1,6 +1,6 @@
 package app.data.dtn
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 class MarkReadBlock(
     val readAt: Long,
@@ -9,7 +9,7 @@ class MarkReadBlock(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
-    val _connection = value as DbConnection
+    val _connection = value as SQLiteConnection
         // peerId fills both destinationId and senderId. The readAt IS NULL test keeps the first
         // read time, so repeated calls change nothing.
         val _stmt = _connection.prepare("""

@@ -1,7 +1,7 @@
 package app.data.dtn
 
-import androidx.sqlite.SQLiteConnection as DbConnection
-import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.getColumnIndexOrThrow
 import app.prefs.PreferenceEditor
 import app.settings.SettingsKeys
 
@@ -12,13 +12,13 @@ class MessageDbBlock(
 ) : Function1<Any?, Any?> {
 
     /**
-     * cutoff is the one time value every branch shares. Branches 0 to 2 expect a DbConnection,
+     * cutoff is the one time value every branch shares. Branches 0 to 2 expect a SQLiteConnection,
      * branch 3 a map entry, and any other branch a PreferenceEditor.
      */
     override fun invoke(value: Any?): Any? {
     return when (branch) {
             0 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // A row is deleted once its ttlExpiresAt is at or before cutoff and it matches a
                 // broadcast test. Example: cutoff 1000 removes a broadcast row with ttlExpiresAt
                 // 1000 but keeps one with 1001.
@@ -43,7 +43,7 @@ class MessageDbBlock(
                 Unit
             }
             1 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // DELIVERED, FAILED and EXPIRED rows keep their status, so repeated runs never
                 // relabel finished messages.
                 val _stmt = _connection.prepare("""
@@ -62,7 +62,7 @@ class MessageDbBlock(
                 Unit
             }
             2 -> {
-                val _connection = value as DbConnection
+                val _connection = value as SQLiteConnection
                 // This uses > cutoff, the complement of the expiry branch. With cutoff 1000, a row
                 // with ttlExpiresAt 1000 is expired there and excluded here. Results come out with
                 // emergencies first, then higher crisisPriority, then oldest timestamp.
@@ -83,33 +83,33 @@ class MessageDbBlock(
                     _stmt.bindLong(1, cutoff)
                     // Indexes are resolved by name once, before the loop, so the schema's column
                     // order does not matter.
-                    val _columnIndexOfId = getColumnIndex(_stmt, "id")
-                    val _columnIndexOfConversationId = getColumnIndex(_stmt, "conversationId")
-                    val _columnIndexOfSenderId = getColumnIndex(_stmt, "senderId")
-                    val _columnIndexOfDestinationId = getColumnIndex(_stmt, "destinationId")
-                    val _columnIndexOfText = getColumnIndex(_stmt, "text")
-                    val _columnIndexOfEncryptedBodyJson = getColumnIndex(_stmt, "encryptedBodyJson")
-                    val _columnIndexOfIsEncrypted = getColumnIndex(_stmt, "isEncrypted")
-                    val _columnIndexOfTimestamp = getColumnIndex(_stmt, "timestamp")
-                    val _columnIndexOfReceivedAt = getColumnIndex(_stmt, "receivedAt")
-                    val _columnIndexOfTtlExpiresAt = getColumnIndex(_stmt, "ttlExpiresAt")
-                    val _columnIndexOfIsFromMe = getColumnIndex(_stmt, "isFromMe")
-                    val _columnIndexOfIsEmergency = getColumnIndex(_stmt, "isEmergency")
-                    val _columnIndexOfCrisisType = getColumnIndex(_stmt, "crisisType")
-                    val _columnIndexOfCrisisPriority = getColumnIndex(_stmt, "crisisPriority")
-                    val _columnIndexOfVerificationStatus = getColumnIndex(_stmt, "verificationStatus")
-                    val _columnIndexOfApproximateLocation = getColumnIndex(_stmt, "approximateLocation")
-                    val _columnIndexOfPeopleAffected = getColumnIndex(_stmt, "peopleAffected")
-                    val _columnIndexOfRequiresResponse = getColumnIndex(_stmt, "requiresResponse")
-                    val _columnIndexOfDestinationScope = getColumnIndex(_stmt, "destinationScope")
-                    val _columnIndexOfStatus = getColumnIndex(_stmt, "status")
-                    val _columnIndexOfCopiesLeft = getColumnIndex(_stmt, "copiesLeft")
-                    val _columnIndexOfHopCount = getColumnIndex(_stmt, "hopCount")
-                    val _columnIndexOfPathCsv = getColumnIndex(_stmt, "pathCsv")
-                    val _columnIndexOfBestRelayName = getColumnIndex(_stmt, "bestRelayName")
-                    val _columnIndexOfUtilityScore = getColumnIndex(_stmt, "utilityScore")
-                    val _columnIndexOfSyncedToCloud = getColumnIndex(_stmt, "syncedToCloud")
-                    val _columnIndexOfReadAt = getColumnIndex(_stmt, "readAt")
+                    val _columnIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _columnIndexOfConversationId = getColumnIndexOrThrow(_stmt, "conversationId")
+                    val _columnIndexOfSenderId = getColumnIndexOrThrow(_stmt, "senderId")
+                    val _columnIndexOfDestinationId = getColumnIndexOrThrow(_stmt, "destinationId")
+                    val _columnIndexOfText = getColumnIndexOrThrow(_stmt, "text")
+                    val _columnIndexOfEncryptedBodyJson = getColumnIndexOrThrow(_stmt, "encryptedBodyJson")
+                    val _columnIndexOfIsEncrypted = getColumnIndexOrThrow(_stmt, "isEncrypted")
+                    val _columnIndexOfTimestamp = getColumnIndexOrThrow(_stmt, "timestamp")
+                    val _columnIndexOfReceivedAt = getColumnIndexOrThrow(_stmt, "receivedAt")
+                    val _columnIndexOfTtlExpiresAt = getColumnIndexOrThrow(_stmt, "ttlExpiresAt")
+                    val _columnIndexOfIsFromMe = getColumnIndexOrThrow(_stmt, "isFromMe")
+                    val _columnIndexOfIsEmergency = getColumnIndexOrThrow(_stmt, "isEmergency")
+                    val _columnIndexOfCrisisType = getColumnIndexOrThrow(_stmt, "crisisType")
+                    val _columnIndexOfCrisisPriority = getColumnIndexOrThrow(_stmt, "crisisPriority")
+                    val _columnIndexOfVerificationStatus = getColumnIndexOrThrow(_stmt, "verificationStatus")
+                    val _columnIndexOfApproximateLocation = getColumnIndexOrThrow(_stmt, "approximateLocation")
+                    val _columnIndexOfPeopleAffected = getColumnIndexOrThrow(_stmt, "peopleAffected")
+                    val _columnIndexOfRequiresResponse = getColumnIndexOrThrow(_stmt, "requiresResponse")
+                    val _columnIndexOfDestinationScope = getColumnIndexOrThrow(_stmt, "destinationScope")
+                    val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
+                    val _columnIndexOfCopiesLeft = getColumnIndexOrThrow(_stmt, "copiesLeft")
+                    val _columnIndexOfHopCount = getColumnIndexOrThrow(_stmt, "hopCount")
+                    val _columnIndexOfPathCsv = getColumnIndexOrThrow(_stmt, "pathCsv")
+                    val _columnIndexOfBestRelayName = getColumnIndexOrThrow(_stmt, "bestRelayName")
+                    val _columnIndexOfUtilityScore = getColumnIndexOrThrow(_stmt, "utilityScore")
+                    val _columnIndexOfSyncedToCloud = getColumnIndexOrThrow(_stmt, "syncedToCloud")
+                    val _columnIndexOfReadAt = getColumnIndexOrThrow(_stmt, "readAt")
                     // When no rows match, the result is an empty list.
                     while (_stmt.step()) {
                         val _item: DtnMessage

@@ -1,6 +1,6 @@
 package app.data.dtn
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Rewrites the relay state of one message by id. An unknown id updates no row.
@@ -16,7 +16,7 @@ class RelayUpdateBlock(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
-    val _connection = value as DbConnection
+    val _connection = value as SQLiteConnection
         // Bind indexes must follow the SET order. A null bestRelayName or utilityScore binds SQL NULL.
         val _stmt = _connection.prepare("UPDATE dtn_messages SET copiesLeft = ?, hopCount = ?, pathCsv = ?, status = ?, bestRelayName = ?, utilityScore = ? WHERE id = ?")
         try {

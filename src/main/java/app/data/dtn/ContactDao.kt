@@ -9,9 +9,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Keeps the database handle and an inserter; each query runs a shared statement block.
  */
-class ContactDao(__db: RoomDatabase) {
-    val db: RoomDatabase =
-        __db
+class ContactDao(val db: RoomDatabase) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(1)
 
     suspend fun upsert(contact: ContactEntity) {

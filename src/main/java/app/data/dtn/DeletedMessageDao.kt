@@ -3,9 +3,7 @@ package app.data.dtn
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 
-class DeletedMessageDao(__db: RoomDatabase) {
-    val db: RoomDatabase =
-        __db
+class DeletedMessageDao(val db: RoomDatabase) {
     val insertAdapter: EntityInsertAdapter = EntityInsertAdapter(2)
 
     // Inserts the entity inside a writable transaction.

@@ -25,8 +25,7 @@ class RelayUpdateBlock(
             _stmt.bindText(3, pathCsv)
             _stmt.bindText(4, status)
             if (bestRelayName == null) _stmt.bindNull(5) else _stmt.bindText(5, bestRelayName)
-            val _tmpUtilityScore: Float? = utilityScore
-            if (_tmpUtilityScore == null) _stmt.bindNull(6) else _stmt.bindFloat(6, _tmpUtilityScore)
+            if (utilityScore == null) _stmt.bindNull(6) else _stmt.bindFloat(6, utilityScore)
             _stmt.bindText(7, messageId)
             _stmt.step()
         } finally {

@@ -18,22 +18,20 @@ class MessageClickAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val messageId = message.id
                 E_2.y(
                     L_2.i(viewModel),
                     null,
                     null,
-                    MessageTask(viewModel, messageId, null),
+                    MessageTask(viewModel, message.id, null),
                     3,
                 )
             }
             else -> {
-                val messageId = message.id
                 E_2.y(
                     L_2.i(viewModel),
                     null,
                     null,
-                    MessageTask(viewModel, messageId, null),
+                    MessageTask(viewModel, message.id, null),
                     3,
                 )
             }

@@ -7,7 +7,7 @@ import app.model.UiStrings
 
 class MessageListItem(
     val messages: List<ContactSummary>,
-    val report: UiStrings,
+    val strings: UiStrings,
     val viewModel: ReportViewModel,
     val mode: Int,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
@@ -52,7 +52,7 @@ class MessageListItem(
                         composer.a0(onClick)
                     }
                     composer.p(false)
-                    MessageListViewHolder(message, report, onClick as () -> Unit, composer, 0)
+                    MessageListViewHolder(message, strings, onClick as () -> Unit, composer, 0)
                     composer.p(false)
                 } else {
                     composer.L()
@@ -83,7 +83,7 @@ class MessageListItem(
                         composer.a0(onClick)
                     }
                     composer.p(false)
-                    MessageListViewHolder(message, report, onClick as () -> Unit, composer, 0)
+                    MessageListViewHolder(message, strings, onClick as () -> Unit, composer, 0)
                     composer.p(false)
                 } else {
                     composer.L()

@@ -14,11 +14,11 @@ import info.InfoSection
 import app.model.UiStrings
 
 /**
- * Each mode draws one slot from report. Modes 0 to 5 are handled separately, and every other
- * value, negative included, falls to the else branch showing report.buttonLabel.
+ * Each mode draws one slot from strings. Modes 0 to 5 are handled separately, and every other
+ * value, negative included, falls to the else branch showing strings.sync.
  */
 class ReportButtonsContent(
-    val report: UiStrings,
+    val strings: UiStrings,
     val mode: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(
@@ -42,7 +42,7 @@ class ReportButtonsContent(
                     // sides get 4f and the other two get 0.
                     val vertical = 4f
                     a2_2.b(
-                        report.transportedReports,
+                        strings.transportedReports,
                         androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, vertical, 0.0f, vertical, 5),
                         0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                         196656, 0, 65500,
@@ -56,7 +56,7 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.x()) {
                     composer.L()
                 } else {
-                    InfoSection(report.publicBroadcast, report.publicBroadcastDescription, null, composer, 0)
+                    InfoSection(strings.publicBroadcast, strings.publicBroadcastDescription, null, composer, 0)
                 }
                 return Unit
             }
@@ -67,13 +67,13 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                 }
                 return Unit
             }
-            // This shows the same text as mode 2, report.outlinedButtonLabel.
+            // This shows the same text as mode 2, strings.createPublicBroadcast.
             3 -> {
                 val composer = p2 as H.p_2
                 val changed = (p3 as Number).toInt()
@@ -81,7 +81,7 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                 }
@@ -96,10 +96,10 @@ class ReportButtonsContent(
                     // 16f goes only in the second padding position, and the other three are 0.
                     val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 16f, 0.0f, 0.0f, 13)
                     // ReportLabelContent modes 12 and 13 fill the first and fourth slots, with
-                    // ListIcons.leading as the fifth argument.
+                    // ComposableConstants.languageContent as the fifth argument.
                     H0_2.a(
-                        P.f_2.b(173182649, ReportLabelContent(report, 12), composer), modifier, null,
-                        P.f_2.b(105174102, ReportLabelContent(report, 13), composer), ComposableConstants.languageContent, null, null,
+                        P.f_2.b(173182649, ReportLabelContent(strings, 12), composer), modifier, null,
+                        P.f_2.b(105174102, ReportLabelContent(strings, 13), composer), ComposableConstants.languageContent, null, null,
                         0.0f, 0.0f, composer, 27702, 484,
                     )
                 }
@@ -113,8 +113,8 @@ class ReportButtonsContent(
                 } else {
                     // This is like mode 4 but with labels 20 and 21, no modifier and no icon.
                     H0_2.a(
-                        P.f_2.b(-1550812644, ReportLabelContent(report, 20), composer), null, null,
-                        P.f_2.b(1812450425, ReportLabelContent(report, 21), composer), null, null, null, 0.0f, 0.0f,
+                        P.f_2.b(-1550812644, ReportLabelContent(strings, 20), composer), null, null,
+                        P.f_2.b(1812450425, ReportLabelContent(strings, 21), composer), null, null, null, 0.0f, 0.0f,
                         composer, 3078, 502,
                     )
                 }
@@ -127,7 +127,7 @@ class ReportButtonsContent(
                     composer.L()
                 } else {
                     a2_2.b(
-                        report.sync, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        strings.sync, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )
                 }

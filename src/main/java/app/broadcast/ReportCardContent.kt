@@ -9,12 +9,10 @@ import E.j2_2
 import E.n1_2
 import E.z1_2
 
-import kotlin.Any
-import kotlin.Any as V_2
 import H.b0_2
 import H.m0_2
 
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
 
 import common.ButtonLabelContent
 
@@ -29,7 +27,7 @@ import r.P_2
  * modifier c_2.a, so only 0 versus "not 0" matters.
  */
 class ReportCardContent(
-    val report: UiStrings,
+    val strings: UiStrings,
     val categories: List<Category>,
     val viewModel: ReportViewModel,
     val state: b0_2,
@@ -80,11 +78,11 @@ class ReportCardContent(
                     // F0.k_2.e.
                     val titleStyle: M_2 = (composer.k(j2_2.a) as i2).g
                     a2_2.b(
-                        report.quickReport, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        strings.quickReport, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 196608, 0, 65502,
                     )
                     a2_2.b(
-                        report.quickReportDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        strings.quickReportDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )
                     // Category chips, laid out two per row
@@ -93,7 +91,7 @@ class ReportCardContent(
                     // other element type throws ClassCastException. With no categories the loop
                     // body never runs and no rows are emitted.
                     val rows = C4.n_2.E0(categories, 2, 2).iterator()
-                    val empty: V_2 = H.l_2.a
+                    val empty: Any = H.l_2.a
                     val centerVertically = T.b_2.n
                     while (rows.hasNext()) {
                         val row = rows.next() as List<*>
@@ -157,10 +155,10 @@ class ReportCardContent(
                     }
                     composer.p(false)
                     e0_2.a(
-                        noOp as () -> Unit, P.f_2.b(-1721292756, ReportOptionsContent(report, state), composer), null,
+                        noOp as () -> Unit, P.f_2.b(-1721292756, ReportOptionsContent(strings, state), composer), null,
                         false, null, null, null, null, null, null, null, composer, 54, 0,
                     )
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fill: Modifier = androidx.compose.foundation.layout.c_2.a
                     // Each field comes from a fresh state.value cast to ReportState, so every read
                     // sees the current value.
                     val location = (state.value as ReportState).location
@@ -178,8 +176,8 @@ class ReportCardContent(
                     composer.p(false)
                     n1_2.a(
                         location, onLocationChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(-1849294955, ReportLabelContent(report, 3), composer),
-                        P.f_2.b(-1581750058, ReportLabelContent(report, 4), composer), null, null, null, null, null,
+                        P.f_2.b(-1849294955, ReportLabelContent(strings, 3), composer),
+                        P.f_2.b(-1581750058, ReportLabelContent(strings, 4), composer), null, null, null, null, null,
                         false, null, null, null, false, 0, 0, null, null, null, composer, 14156160, 0, 0, 8388408,
                     )
                     val peopleAffected = (state.value as ReportState).peopleAffected
@@ -193,7 +191,7 @@ class ReportCardContent(
                     composer.p(false)
                     n1_2.a(
                         peopleAffected, onPeopleAffectedChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(-993045570, ReportLabelContent(report, 5), composer), null, null, null, null, null,
+                        P.f_2.b(-993045570, ReportLabelContent(strings, 5), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573248, 0, 0, 8388536,
                     )
                     val details = (state.value as ReportState).details
@@ -207,7 +205,7 @@ class ReportCardContent(
                     composer.p(false)
                     n1_2.a(
                         details, onDetailsChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(1369964445, ReportLabelContent(report, 2), composer), null, null, null, null, null,
+                        P.f_2.b(1369964445, ReportLabelContent(strings, 2), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 3, null, null, null, composer, 1573248, 805306368, 0,
                         7864248,
                     )
@@ -233,7 +231,7 @@ class ReportCardContent(
                     }
                     H.d_2.R(composer, r0.j_2.d, switchModifier)
                     a2_2.b(
-                        report.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
+                        strings.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
                     val requiresResponse = (state.value as ReportState).requiresResponse
@@ -262,7 +260,7 @@ class ReportCardContent(
                     val enabled = !(state.value as ReportState).isSending
                     z1_2.b(
                         sendReport as () -> Unit, fill, enabled, null, null, null, null, null, null,
-                        P.f_2.b(593461119, ButtonLabelContent(1, state, report), composer), composer, 805306416, 504,
+                        P.f_2.b(593461119, ButtonLabelContent(1, state, strings), composer), composer, 805306416, 504,
                     )
                     composer.p(true)
                     return Unit
@@ -278,7 +276,7 @@ class ReportCardContent(
                 } else {
                     z1_2.c(
                         androidx.compose.foundation.layout.c_2.a, null, null, null, null,
-                        P.f_2.b(-872114139, ReportCardContent(report, categories, viewModel, state, 0), composer),
+                        P.f_2.b(-872114139, ReportCardContent(strings, categories, viewModel, state, 0), composer),
                         composer, 196614, 30,
                     )
                 }

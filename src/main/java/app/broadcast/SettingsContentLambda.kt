@@ -13,10 +13,10 @@ import android.content.Context
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavHostController
-import app.nearby.NearbyManager as SettingsRepository
-import app.model.UiStrings as AppStrings
+import app.nearby.NearbyManager
+import app.model.UiStrings
 import app.model.BroadcastEntry
-import app.model.NodeMode as ThemeMode
+import app.model.NodeMode
 import app.navigation.NavItem
 import app.navigation.NavItemLambda
 import app.settings.SecondsText
@@ -28,10 +28,9 @@ import app.ui.ClickLambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.reflect.KFunction
 import r.O_2
-import androidx.compose.foundation.layout.RowScope as Q_2
-import androidx.compose.foundation.layout.ColumnScope as u_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
 class SettingsContentLambda(
@@ -44,7 +43,7 @@ class SettingsContentLambda(
      * This constructor always builds kind 1. The view model goes into entry and the strings into
      * config, which is where branch 1 reads them.
      */
-    constructor(config: AppStrings, entry: BroadcastViewModel, state: b0_2) : this(entry, config, state, 1)
+    constructor(strings: UiStrings, viewModel: BroadcastViewModel, uiState: b0_2) : this(viewModel, strings, uiState, 1)
 
     /**
      * Each branch casts entry, config and state to its own types. Pairing a kind with the wrong
@@ -55,7 +54,7 @@ class SettingsContentLambda(
         val empty = H.l_2.a
         when (kind) {
             0 -> {
-                val cardScope = p0 as u_2
+                val cardScope = p0 as ColumnScope
                 val composer = p1 as p_2
                 val changed = (p2 as Number).toInt()
                 when {
@@ -82,18 +81,18 @@ class SettingsContentLambda(
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
                         H.d_2.R(composer, r0.j_2.d, materialized)
-                        val entry1 = this.entry as BroadcastEntry
-                        a2_2.b(entry1.type.label, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+                        val broadcast = this.entry as BroadcastEntry
+                        a2_2.b(broadcast.type.label, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
                         val currentTime = System.currentTimeMillis()
                         // Same day shows only the time, otherwise day and month too
-                        val pattern = if (SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(currentTime)) == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(entry1.timestamp))) "HH:mm" else "dd/MM HH:mm"
-                        val time = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(entry1.timestamp))
+                        val pattern = if (SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(currentTime)) == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(broadcast.timestamp))) "HH:mm" else "dd/MM HH:mm"
+                        val time = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(broadcast.timestamp))
                         a2_2.b(time, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                        a2_2.b(entry1.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                        val config1 = this.config as AppStrings
+                        a2_2.b(broadcast.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        val strings = this.config as UiStrings
                         // Builds one summary line. For example, labels A, B, C with values 1, 2, 3
                         // give "A: 1 · B: 2 · C: 3".
-                        a2_2.b(config1.hops + ": " + entry1.primaryValue + " · " + config1.copies + ": " + entry1.secondaryValue + " · " + config1.status + ": " + entry1.tertiaryValue, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        a2_2.b(strings.hops + ": " + broadcast.hopCount + " · " + strings.copies + ": " + broadcast.copiesLeft + " · " + strings.status + ": " + broadcast.status, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                         // Every Q(...) in this file is closed by a p(false) on every path. Putting
                         // the call inside a condition would unbalance the pair.
                         composer.Q(-772632430)
@@ -139,9 +138,9 @@ class SettingsContentLambda(
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
                         H.d_2.R(composer, r0.j_2.d, materialized)
-                        val message = (this.config as AppStrings).publicAnnouncements
+                        val title = (this.config as UiStrings).publicAnnouncements
                         val typography = composer.k(j2_2.a) as i2
-                        a2_2.b(message, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 8f, 0f, 4f, 5), 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.h, composer, 196656, 0, 65500)
+                        a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 8f, 0f, 4f, 5), 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.h, composer, 196656, 0, 65500)
                         composer.Q(1611260210)
                         val viewModel = this.entry as BroadcastViewModel
                         val viewModelChanged = composer.h(viewModel)
@@ -153,12 +152,12 @@ class SettingsContentLambda(
                             purgeAction = viewModel::deleteAllPublicBroadcasts
                             composer.a0(purgeAction)
                         }
-                        val deleteAll = purgeAction as KFunction<*>
+                        val deleteAll = purgeAction as () -> Unit
                         composer.p(false)
                         val uiState = this.state as b0_2
                         // Delete-all is enabled only while publicBroadcasts is non-empty, so an
                         // empty list disables the button.
-                        z1_2.b(deleteAll as () -> Unit, null, (uiState.value as BroadcastUiState).publicBroadcasts.isNotEmpty(), null, null, null, null, null, null, BroadcastButtonLabels.deleteAll, composer, 805306368, 506)
+                        z1_2.b(deleteAll, null, (uiState.value as BroadcastUiState).publicBroadcasts.isNotEmpty(), null, null, null, null, null, null, BroadcastButtonLabels.deleteAll, composer, 805306368, 506)
                         composer.p(true)
                     }
                     else -> {
@@ -167,7 +166,7 @@ class SettingsContentLambda(
                 }
             }
             2 -> {
-                val rowScope = p0 as Q_2
+                val rowScope = p0 as RowScope
                 val composer = p1 as p_2
                 var dirty = (p2 as Number).toInt()
                 // When neither bit 2 nor bit 4 is set, one of them is filled in from
@@ -259,24 +258,24 @@ class SettingsContentLambda(
                         H.d_2.R(composer, setModifier, rowModifier)
                         composer.Q(1154209361)
                         for (option in SettingsConstants.cloudSyncOptions) {
-                            val secs = (option as Number).toInt()
+                            val seconds = (option as Number).toInt()
                             // An option is selected only when it equals the stored interval. A
                             // value that is not in cloudSyncOptions leaves every option unselected.
-                            val selected = (syncInterval.value as Number).toInt() == secs
-                            val it = syncEnabled.value as Boolean
+                            val selected = (syncInterval.value as Number).toInt() == seconds
+                            val optionEnabled = syncEnabled.value as Boolean
                             composer.Q(-1434969908)
                             val context = this.state as Context
                             // The callback is rebuilt when the context or the option's seconds
                             // change.
-                            val clickChanged = composer.h(context) or composer.d(secs)
+                            val clickChanged = composer.h(context) or composer.d(seconds)
                             var onClick = composer.G()
                             if (clickChanged || onClick === empty) {
-                                onClick = CloudSyncIntervalSaver(context, secs)
+                                onClick = CloudSyncIntervalSaver(context, seconds)
                                 composer.a0(onClick)
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.p(false)
-                            e0_2.c(selected, onClickAction, P.f_2.b(-1449433289, SecondsText(secs, 1), composer), null, it, null, null, null, null, null, null, null, composer, 384, 0, 4072)
+                            e0_2.c(selected, onClickAction, P.f_2.b(-1449433289, SecondsText(seconds, 1), composer), null, optionEnabled, null, null, null, null, null, null, null, composer, 384, 0, 4072)
                         }
                         // This p(false) closes Q(1154209361) around the loop, and the p(true) that
                         // follows closes the row's U().
@@ -330,27 +329,27 @@ class SettingsContentLambda(
                         }
                         H.d_2.R(composer, r0.j_2.d, materialized)
                         composer.Q(486676570)
-                        // One option is drawn per ThemeMode value, in declaration order. An option
+                        // One option is drawn per NodeMode value, in declaration order. An option
                         // is selected when it equals the stored state value.
-                        for (theme in ThemeMode.values()) {
-                            val mutableState = this.entry as b0_2
-                            val selected = mutableState.value == theme
+                        for (mode in NodeMode.values()) {
+                            val selectedMode = this.entry as b0_2
+                            val selected = selectedMode.value == mode
                             composer.Q(1154275376)
-                            val themeChanged = composer.f(theme)
+                            val modeChanged = composer.f(mode)
                             val scope = this.config as f5.d_2
-                            val scopeChanged = themeChanged or composer.h(scope)
-                            val repository = this.state as SettingsRepository
-                            // The callback is rebuilt if the theme, the scope or the repository
+                            val scopeChanged = modeChanged or composer.h(scope)
+                            val repository = this.state as NearbyManager
+                            // The callback is rebuilt if the mode, the scope or the repository
                             // changes. Otherwise the stored one is reused.
                             val clickChanged = scopeChanged or composer.h(repository)
                             var onClick = composer.G()
                             if (clickChanged || onClick === empty) {
-                                onClick = ChangeFrequencyAction(mutableState, theme, scope, repository)
+                                onClick = ChangeFrequencyAction(selectedMode, mode, scope, repository)
                                 composer.a0(onClick)
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.p(false)
-                            e0_2.c(selected, onClickAction, P.f_2.b(1854314724, OptionLabelLambda(theme, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
+                            e0_2.c(selected, onClickAction, P.f_2.b(1854314724, OptionLabelLambda(mode, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
                         }
                         composer.p(false)
                         composer.p(true)

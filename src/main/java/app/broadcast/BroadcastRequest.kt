@@ -2,11 +2,11 @@ package app.broadcast
 
 import app.model.BroadcastType
 
-/** The broadcast draft as typed; limit stays text until it is sent. */
+/** The broadcast draft as typed; copies stays text until it is sent. */
 data class BroadcastRequest(
-    val value: String = "",
-    val extra: String = "",
-    val limit: String = "",
+    val text: String = "",
+    val location: String = "",
+    val copies: String = "",
     val type: BroadcastType = BroadcastType.PUBLIC_BROADCAST,
     val persistent: Boolean = false,
     val allowRelay: Boolean = true,

@@ -4,28 +4,29 @@ import app.model.BroadcastType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-internal suspend fun CoroutineScope.resetBroadcastState(params: BroadcastRequest, context: SyncContext) {
-    val cleanExtra = params.extra.takeIf(String::isNotBlank)
-    // An empty or non-numeric limit becomes null.
-    val limit = params.limit.toIntOrNull()
+/** Sends the draft, then clears it. */
+internal suspend fun CoroutineScope.sendAndClearDraft(request: BroadcastRequest, context: SyncContext) {
+    val location = request.location.takeIf(String::isNotBlank)
+    // An empty or non-numeric copies value becomes null.
+    val copies = request.copies.toIntOrNull()
     // Persistent requests always go out as public broadcasts, whatever their type.
-    if (params.persistent || params.type == BroadcastType.PUBLIC_BROADCAST) {
-        context.repository.sendPublicBroadcast(params.value, cleanExtra, limit, params.allowRelay)
+    if (request.persistent || request.type == BroadcastType.PUBLIC_BROADCAST) {
+        context.repository.sendPublicBroadcast(request.text, location, copies, request.allowRelay)
     } else {
         context.repository.sendMessage(
-            params.type,
-            params.value,
-            cleanExtra,
-            limit,
-            params.allowRelay
+            request.type,
+            request.text,
+            location,
+            copies,
+            request.allowRelay
         )
     }
     // Runs after sending, so a send that throws keeps the draft.
-    context.cloud.update {
+    context.draft.update {
         it.copy(
-            value = "",
-            extra = "",
-            limit = "",
+            text = "",
+            location = "",
+            copies = "",
             allowRelay = true,
             persistent = false,
             urgent = false

@@ -26,7 +26,7 @@ class BroadcastViewModel(repository: NearbyManager = NearbyManagerHolder.get()) 
 
     fun sendBroadcast() {
         val request = draft.value
-        viewModelScope.launch { resetBroadcastState(request, context) }
+        viewModelScope.launch { sendAndClearDraft(request, context) }
     }
 
     fun deletePublicBroadcast(id: String) {

@@ -3,8 +3,8 @@ package app.broadcast
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Passes value unchecked, so empty or blank strings reach the repository.
+ * Passes id unchecked, so empty or blank strings reach the repository.
  */
-internal suspend fun CoroutineScope.removeItem(context: SyncContext, value: String) {
-    context.repository.removeItem(value)
+internal suspend fun CoroutineScope.removeItem(context: SyncContext, id: String) {
+    context.repository.removeItem(id)
 }

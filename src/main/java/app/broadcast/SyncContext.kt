@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** What the broadcast jobs work on: the repository, the draft and the listed state. */
 class SyncContext(
     val repository: NearbyManager,
-    val cloud: MutableStateFlow<BroadcastRequest>,
+    val draft: MutableStateFlow<BroadcastRequest>,
     val uiState: MutableState<BroadcastUiState>,
 )

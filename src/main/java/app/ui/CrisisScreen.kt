@@ -67,15 +67,15 @@ private fun BroadcastDraft(strings: UiStrings, draft: BroadcastRequest, viewMode
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
             asScoped<ColumnScope>(ReportButtonsContent(strings, 1))(this)
             OutlinedTextField(
-                draft.value, { text -> viewModel.onDraftChange { it.copy(value = text) } }, Modifier.fillMaxWidth(),
+                draft.text, { text -> viewModel.onDraftChange { it.copy(text = text) } }, Modifier.fillMaxWidth(),
                 label = { Text(strings.publicBroadcast) }, minLines = 2,
             )
             OutlinedTextField(
-                draft.extra, { text -> viewModel.onDraftChange { it.copy(extra = text) } }, Modifier.fillMaxWidth(),
+                draft.location, { text -> viewModel.onDraftChange { it.copy(location = text) } }, Modifier.fillMaxWidth(),
                 label = { Text(strings.location) }, singleLine = true,
             )
             OutlinedTextField(
-                draft.limit, { text -> viewModel.onDraftChange { it.copy(limit = text) } }, Modifier.fillMaxWidth(),
+                draft.copies, { text -> viewModel.onDraftChange { it.copy(copies = text) } }, Modifier.fillMaxWidth(),
                 label = { Text(strings.baseCopies) }, singleLine = true,
             )
             OutlinedButton(viewModel::sendBroadcast, Modifier.fillMaxWidth(), content = asScoped(ReportButtonsContent(strings, 2)))

@@ -62,7 +62,7 @@ internal class ContactQrViewModel(context: Context) : ViewModel() {
     }
   }
 
-  /** Filled by ContactShareAction with the contacts that match the search box. */
+  /** Filled by searchContacts with the contacts that match the search box. */
   val searchResults = MutableStateFlow<List<ContactEntity>>(emptyList())
 
   /** Takes the text a scan gave; a contact QR becomes the pending contact, anything else a notice. */

@@ -3,6 +3,6 @@ package app.contact
 /**
  * Looks up contacts in the view model's shared database, passing the query unchanged.
  */
-internal suspend fun ContactShareAction(viewModel: app.contact.ContactQrViewModel, query: String) {
+internal suspend fun searchContacts(viewModel: ContactQrViewModel, query: String) {
   viewModel.searchResults.value = viewModel.database.getContactDao().searchContacts(query)
 }

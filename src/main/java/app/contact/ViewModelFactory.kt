@@ -7,17 +7,17 @@ import app.chat.ChatListViewModel
 import app.settings.CercaViewModel
 
 /**
- * The initializer alone picks the view model; modelClass is ignored, and any value other than 0 or
- * 1 gives CercaViewModel.
+ * The kind alone picks the view model; modelClass is ignored, and any value other than 0 or 1 gives
+ * CercaViewModel.
  */
-internal class ViewModelFactory(private val context: Context, private val initializer: Int) : ViewModelProvider.Factory {
+internal class ViewModelFactory(private val context: Context, private val kind: Int) : ViewModelProvider.Factory {
   /**
-   * The caller must pair the initializer with the matching class, or the cast fails where the
+   * The caller must pair the kind with the matching class, or the cast fails where the
    * result is used.
    */
   @Suppress("UNCHECKED_CAST")
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    return when (initializer) {
+    return when (kind) {
       0 -> ContactQrViewModel(context)
       1 -> ChatListViewModel(context)
       else -> CercaViewModel(context)

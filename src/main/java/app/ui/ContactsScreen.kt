@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import app.contact.ContactQrViewModel
-import app.contact.ContactShareAction
+import app.contact.searchContacts
 import app.contact.ViewModelFactory
 import app.data.dtn.ContactEntity
 import app.model.AppLanguage
@@ -66,7 +66,7 @@ fun ContactsScreen(padding: PaddingValues, navController: NavHostController) {
 
     // A search runs again when the query or the contacts change, so a rename shows at once.
     LaunchedEffect(query, state.contacts) {
-        if (query.isNotBlank()) ContactShareAction(viewModel, query)
+        if (query.isNotBlank()) searchContacts(viewModel, query)
     }
 
     Column(

@@ -75,5 +75,5 @@ private fun ConfirmDialog(viewModel: CercaViewModel, open: MutableState<Boolean>
     )
 }
 
-// The first-commit rows take R8's MutableState.
+// The settings rows take their states as b0_2.
 private fun MutableState<*>.b(): b0_2 = b0_2.of(this)

@@ -20,11 +20,11 @@ class MainActivity : ComponentActivity() {
         NearbyManagerHolder.initialize(applicationContext)
         // Defaults desde SharedPreferences. Si el valor guardado no está
         // entre las opciones permitidas se usan 15 s.
-        val sp = applicationContext.getSharedPreferences("cerca_settings", Context.MODE_PRIVATE)
+        val prefs = applicationContext.getSharedPreferences("cerca_settings", Context.MODE_PRIVATE)
         // Example: a stored heartbeat of 7 that is not in heartbeatOptions becomes 15.
-        val heartbeat = sp.getInt("heartbeat_seconds", 5).takeIf { it in SettingsConstants.heartbeatOptions } ?: 15
-        val cloudEnabled = sp.getBoolean("cloud_sync_enabled", true)
-        val cloudSeconds = sp.getInt("cloud_sync_seconds", 15).takeIf { it in SettingsConstants.cloudSyncOptions } ?: 15
+        val heartbeat = prefs.getInt("heartbeat_seconds", 5).takeIf { it in SettingsConstants.heartbeatOptions } ?: 15
+        val cloudEnabled = prefs.getBoolean("cloud_sync_enabled", true)
+        val cloudSeconds = prefs.getInt("cloud_sync_seconds", 15).takeIf { it in SettingsConstants.cloudSyncOptions } ?: 15
         // Written before setContent so the first composition already sees the stored values.
         SettingsConstants.heartbeatSeconds.value = heartbeat
         SettingsConstants.cloudSyncEnabled.value = cloudEnabled

@@ -113,7 +113,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     )
                 }
             }
-            // This matches kind 1 except that the detail texts replace the info texts.
+            // This matches kind 1 except that the About texts replace the search frequency texts.
             2 -> {
                 val `$composer`: p_2 = p2 as p_2
                 val `$changed`: Int = (p3 as Number).toInt()
@@ -121,10 +121,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     `$composer`.L()
                 } else {
                     H0_2.a(
-                        ComposableConstants.clearContent,
+                        ComposableConstants.aboutContent,
                         null,
                         null,
-                        ComposableConstants.deleteContent,
+                        ComposableConstants.descriptionContent,
                         null,
                         null,
                         null,
@@ -147,10 +147,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     // differ from kinds 1 and 2.
                     val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 0, 0.0f, 0.0f, 13)
                     H0_2.a(
-                        ComposableConstants.syncIntervalContent,
+                        ComposableConstants.contactContent,
                         modifier,
                         null,
-                        ComposableConstants.syncNowContent,
+                        ComposableConstants.contactAddressContent,
                         null,
                         null,
                         null,
@@ -174,12 +174,12 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
         val tuneIconAction = ComposableSlot(0)
 
         @JvmField
-        val infoItem = ComposableSlot(1)
+        val searchFrequencyItem = ComposableSlot(1)
 
         @JvmField
-        val detailItem = ComposableSlot(2)
+        val aboutItem = ComposableSlot(2)
 
         @JvmField
-        val paddedItem = ComposableSlot(3)
+        val contactItem = ComposableSlot(3)
     }
 }

@@ -14,11 +14,11 @@ import a0.O_2;
  * instances cover indices 0 to 11, one each.
  */
 public final class PageContent implements P4.e_2 {
-    public static final PageContent emptyPage = new PageContent(0);
+    public static final PageContent infoIconPage = new PageContent(0);
     public static final PageContent aboutPage = new PageContent(1);
     public static final PageContent descriptionPage = new PageContent(2);
     public static final PageContent contactPage = new PageContent(3);
-    public static final PageContent serverPage = new PageContent(4);
+    public static final PageContent contactAddressPage = new PageContent(4);
     public static final PageContent languagePage = new PageContent(5);
     public static final PageContent searchFrequencyPage = new PageContent(6);
     public static final PageContent searchIntervalPage = new PageContent(7);

@@ -35,7 +35,7 @@ class ScreenContent(
         s.f_2.a(LazyColumn, P.a_2(-233347241, ReportButtonsContent(settingsHolder, 4), true))
         // Passing context before the state selects SectionItem kind 0, the language list.
         s.f_2.a(LazyColumn, P.a_2(-1695235712, SectionItem(context, selection), true))
-        s.f_2.a(LazyColumn, ComposableConstants.emptyPageContent)
+        s.f_2.a(LazyColumn, ComposableConstants.searchFrequencyItem)
         s.f_2.a(LazyColumn, P.a_2(-159839042, RepositoryCardContent(context, scope, cache, filter), true))
         // Passing the state before context selects SectionItem kind 1, the cloud sync item with its
         // switch.
@@ -49,7 +49,7 @@ class ScreenContent(
         s.f_2.a(LazyColumn, P.a_2(151383672, PanelItemContent(settingsHolder, sortOrder, showDialog, viewModelRef, footer, 3), true))
         s.f_2.a(LazyColumn, P.a_2(-1317707906, StateRowContent(2, banner, settingsHolder), true))
         s.f_2.a(LazyColumn, P.a_2(1597474077, StateRowContent(3, emptyState, settingsHolder), true))
-        s.f_2.a(LazyColumn, ComposableConstants.syncToggleContent)
-        s.f_2.a(LazyColumn, ComposableConstants.footerContent)
+        s.f_2.a(LazyColumn, ComposableConstants.aboutItem)
+        s.f_2.a(LazyColumn, ComposableConstants.contactItem)
     }
 }

@@ -111,7 +111,7 @@ class SectionItem private constructor(
                     // In kind 1 the same state feeds both a text content and a context-bound
                     // content within one item.
                     H0_2.a(
-                        ComposableConstants.serverContent,
+                        ComposableConstants.cloudSyncContent,
                         null,
                         null,
                         P.f_2.b(
@@ -119,7 +119,7 @@ class SectionItem private constructor(
                             StateTextContent(state, 2),
                             `$composer`
                         ),
-                        ComposableConstants.contactContent,
+                        ComposableConstants.syncNowContent,
                         P.f_2.b(
                             -1827608614,
                             ContextStateContent(context, state, 4),

@@ -59,27 +59,27 @@ class SectionItem private constructor(
                     `$composer`.Q(486503626)
                     // Every language except DE gets an entry. selected is true only for the one
                     // equal to state.value.
-                    for (modelType in Language.values()) {
-                        if (modelType != Language.DE) {
+                    for (language in Language.values()) {
+                        if (language != Language.DE) {
                             // The cast throws if state holds anything other than a Language,
                             // including null.
-                            val selected = state.value as Language == modelType
+                            val selected = state.value as Language == language
                             `$composer`.Q(1154104383)
                             // A new ContextAction is created and stored through a0 only when
                             // invalid is true or G() returned H.l_2.a. Otherwise the value from
                             // G() is reused.
-                            val invalid = `$composer`.h(context) or `$composer`.f(modelType)
-                            var localD: Any? = `$composer`.G()
-                            if (invalid || localD === H.l_2.a) {
-                                localD = ContextAction(8, context, modelType)
-                                `$composer`.a0(localD)
+                            val invalid = `$composer`.h(context) or `$composer`.f(language)
+                            var remembered: Any? = `$composer`.G()
+                            if (invalid || remembered === H.l_2.a) {
+                                remembered = ContextAction(8, context, language)
+                                `$composer`.a0(remembered)
                             }
-                            val onClick = localD as () -> Unit
+                            val onClick = remembered as () -> Unit
                             `$composer`.p(false)
                             e0_2.c(
                                 selected,
                                 onClick,
-                                P.f_2.b(-595185017, LanguageLabel(modelType, 1), `$composer`),
+                                P.f_2.b(-595185017, LanguageLabel(language, 1), `$composer`),
                                 null,
                                 false,
                                 null,

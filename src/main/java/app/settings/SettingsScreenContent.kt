@@ -9,65 +9,64 @@ import kotlinx.coroutines.CoroutineScope
 import r.J_2
 
 class SettingsScreenContent(
-    val owner: J_2,
-    val settingsState: UiStrings,
-    val busyState: b0_2,
+    val outerPadding: J_2,
+    val strings: UiStrings,
+    val language: b0_2,
     val context: Context,
-    val resultState: b0_2,
+    val heartbeatSeconds: b0_2,
     val scope: CoroutineScope,
     val repository: NearbyManager,
-    val cloudSyncState: b0_2,
-    val nodeModeState: b0_2,
-    val pendingState: b0_2,
-    val insetsModifier: CercaViewModel,
-    val statusState: b0_2,
-    val errorState: b0_2,
-    val busyFlag: b0_2,
-    val resultFlag: b0_2,
+    val cloudSyncEnabled: b0_2,
+    val cloudSyncSeconds: b0_2,
+    val uiState: b0_2,
+    val viewModel: CercaViewModel,
+    val routingMetadata: b0_2,
+    val nodeMode: b0_2,
+    val deleteMessages: b0_2,
+    val deleteContacts: b0_2,
 ) : Function3<J_2, p_2, Int, Unit> {
 
     override fun invoke(padding: J_2, composer: p_2, changed: Int) {
         // When the caller left the padding bits unset, compare padding here: 4 marks it changed
         // and 2 marks it unchanged.
-        val v1: Int = if ((changed and 6) == 0) {
-            val v2: Boolean = composer.f(padding)
-            changed or (if (v2) 4 else 2)
+        val dirty: Int = if ((changed and 6) == 0) {
+            val paddingChanged: Boolean = composer.f(padding)
+            changed or (if (paddingChanged) 4 else 2)
         } else changed
         // Skips only when the masked flags equal 18, meaning padding is reported unchanged, and
         // the composer permits skipping.
-        if ((v1 and 0x13) == 18 && composer.x()) {
+        if ((dirty and 0x13) == 18 && composer.x()) {
             composer.L()
         } else {
-            val v3: T.o_2 = androidx.compose.foundation.layout.b_2.i(
+            val modifier: T.o_2 = androidx.compose.foundation.layout.b_2.i(
                 androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, padding),
-                    0.0f, 0.0f, 0.0f, owner.c(), 7
+                    0.0f, 0.0f, 0.0f, outerPadding.c(), 7
                 ),
                 16f, 0.0f, 2
             )
-            val g = r.g(12)
+            val arrangement = r.g(12)
             // Opens a replaceable group; the matching p(false) below must run on every path
             // through this branch.
             composer.Q(-2096078942)
-            val flag: Boolean = composer.f(settingsState)
-            val flag1: Boolean = flag or composer.f(busyState) or composer.h(context) or composer.f(resultState) or
-                composer.h(scope) or composer.h(repository) or composer.f(cloudSyncState) or
-                composer.f(nodeModeState) or composer.f(pendingState) or composer.h(insetsModifier) or
-                composer.f(statusState) or composer.f(errorState) or composer.f(busyFlag) or composer.f(resultFlag)
-            var o_2: Any? = composer.G()
+            val invalid: Boolean = composer.f(strings) or composer.f(language) or composer.h(context) or composer.f(heartbeatSeconds) or
+                composer.h(scope) or composer.h(repository) or composer.f(cloudSyncEnabled) or
+                composer.f(cloudSyncSeconds) or composer.f(uiState) or composer.h(viewModel) or
+                composer.f(routingMetadata) or composer.f(nodeMode) or composer.f(deleteMessages) or composer.f(deleteContacts)
+            var remembered: Any? = composer.G()
             // Rebuilds the content when any tracked input changed or nothing is stored yet, then
             // stores it for later passes.
-            if (flag1 || o_2 === H.l_2.a) {
+            if (invalid || remembered === H.l_2.a) {
                 val screenContent = ScreenContent(
-                    settingsState, context, busyState, scope, repository, resultState, cloudSyncState,
-                    nodeModeState, statusState, errorState, insetsModifier, pendingState, busyFlag, resultFlag
+                    strings, context, language, scope, repository, heartbeatSeconds, cloudSyncEnabled,
+                    cloudSyncSeconds, routingMetadata, nodeMode, viewModel, uiState, deleteMessages, deleteContacts
                 )
                 composer.a0(screenContent)
-                o_2 = screenContent
+                remembered = screenContent
             }
-            val content = o_2 as Function1<*, *>
+            val content = remembered as Function1<*, *>
             composer.p(false)
-            f3.p_2.e(v3, null, null, false, g, null, null, false, content, composer, 24576, 238)
+            f3.p_2.e(modifier, null, null, false, arrangement, null, null, false, content, composer, 24576, 238)
         }
     }
 }

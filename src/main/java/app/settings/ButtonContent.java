@@ -10,13 +10,13 @@ import E.z1_2;
  */
 public final class ButtonContent implements P4.e_2 {
     public final int kind;
-    public final P4.a_2 $onClick;
-    public final String $text;
+    public final P4.a_2 onClick;
+    public final String text;
 
     public ButtonContent(P4.a_2 onClick, String text, int kind) {
         this.kind = kind;
-        this.$onClick = onClick;
-        this.$text = text;
+        this.onClick = onClick;
+        this.text = text;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ButtonContent implements P4.e_2 {
                 // This follows the same skip rule as the other renderers. With the low two bits
                 // equal to 2 and composer.x() true, it calls L() and draws no button.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    z1_2.b(this.$onClick, null, false, null, null, null, null, null, null, P.f_2.b(-1131533136, new ButtonLabel(this.$text, 0), composer), composer, 805306368, 510);
+                    z1_2.b(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
                 } else {
                     composer.L();
                 }
@@ -35,7 +35,7 @@ public final class ButtonContent implements P4.e_2 {
             default:
                 H.p_2 composer2 = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
-                    z1_2.f(this.$onClick, null, false, null, null, null, null, null, null, P.f_2.b(-9805697, new ButtonLabel(this.$text, 1), composer2), composer2, 805306368);
+                    z1_2.f(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
                 } else {
                     composer2.L();
                 }

@@ -5,16 +5,16 @@ import B4.F_2;
 import E.a2_2;
 
 /**
- * Shows $seconds with an "s" suffix, so 30 becomes "30s" and -5 becomes "-5s". No range check or
+ * Shows seconds with an "s" suffix, so 30 becomes "30s" and -5 becomes "-5s". No range check or
  * unit conversion is done. Both kinds draw the same text.
  */
 public final class SecondsText implements P4.e_2 {
     public final int kind;
-    public final int $seconds;
+    public final int seconds;
 
     public SecondsText(int seconds, int kind) {
         this.kind = kind;
-        this.$seconds = seconds;
+        this.seconds = seconds;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class SecondsText implements P4.e_2 {
             case 0:
                 H.p_2 composer = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    a2_2.b(this.$seconds + "s", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    a2_2.b(this.seconds + "s", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     composer.L();
                 }
@@ -31,7 +31,7 @@ public final class SecondsText implements P4.e_2 {
             default:
                 H.p_2 composer2 = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
-                    a2_2.b(this.$seconds + "s", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    a2_2.b(this.seconds + "s", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.L();
                 }

@@ -33,9 +33,7 @@ public final class SettingsItemContent implements P4.e_2 {
         // Flags come from the stored $changed with bit 0 forced on, so 4 becomes 5, and then go
         // through H.d_2.U.
         int flags = H.d_2.U(this.$changed | 1);
-        String title = this.title;
-        String subtitle = this.subtitle;
-        SettingsComponents.SettingsItem(title, subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
+        SettingsComponents.SettingsItem(this.title, this.subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
         return F_2.a;
     }
 }

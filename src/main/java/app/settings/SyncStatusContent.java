@@ -12,22 +12,22 @@ import app.broadcast.ReportButtonsContent;
 import app.model.UiStrings;
 
 /**
- * Two layouts share this class, and the field types change with kind. In kind 0, autoSyncEnabled
- * holds a Boolean and this$0 holds the interval state. In kind 1, autoSyncEnabled holds
- * SettingsUiState and this$0 holds the AppViewModel. Each constructor fixes kind, so mismatched
- * fields make the casts in invoke throw.
+ * Two layouts share this class, and the field types change with kind. In kind 0, state holds the
+ * cloud sync switch's Boolean and intervalOrViewModel holds the interval state. In kind 1, state
+ * holds SettingsUiState and intervalOrViewModel holds the CercaViewModel. Each constructor fixes
+ * kind, so mismatched fields make the casts in invoke throw.
  */
 public final class SyncStatusContent implements P4.e_2 {
     public final int kind;
-    public final UiStrings $settings;
-    public final b0_2 autoSyncEnabled;
-    public final Object this$0;
+    public final UiStrings strings;
+    public final b0_2 state;
+    public final Object intervalOrViewModel;
 
     public SyncStatusContent(UiStrings uiStrings, b0_2 autoSyncEnabled, b0_2 interval) {
         this.kind = 0;
-        this.$settings = uiStrings;
-        this.autoSyncEnabled = autoSyncEnabled;
-        this.this$0 = interval;
+        this.strings = uiStrings;
+        this.state = autoSyncEnabled;
+        this.intervalOrViewModel = interval;
     }
 
     @Override
@@ -40,16 +40,15 @@ public final class SyncStatusContent implements P4.e_2 {
                     // With auto sync on and an interval of 30, the description is followed by "
                     // Sincronización automática cada 30s.". With auto sync off, a fixed sentence
                     // is appended instead.
-                    if (((Boolean) this.autoSyncEnabled.getValue()).booleanValue()) {
+                    if (((Boolean) this.state.getValue()).booleanValue()) {
                         StringBuilder sb = new StringBuilder();
-                        UiStrings uiStrings = (UiStrings) this.$settings;
-                        sb.append(uiStrings.firebaseDescription);
+                        sb.append(this.strings.firebaseDescription);
                         sb.append(" Sincronización automática cada ");
-                        sb.append(((Number) ((b0_2) this.this$0).getValue()).intValue());
+                        sb.append(((Number) ((b0_2) this.intervalOrViewModel).getValue()).intValue());
                         sb.append("s.");
                         text = sb.toString();
                     } else {
-                        text = ((UiStrings) this.$settings).firebaseDescription.concat(" La sincronización automática está apagada.");
+                        text = this.strings.firebaseDescription.concat(" La sincronización automática está apagada.");
                     }
                     a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
@@ -60,9 +59,9 @@ public final class SyncStatusContent implements P4.e_2 {
                 H.p_2 composer2 = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
                     // The sync button is disabled while the UI state reports isBusy.
-                    boolean enabled = !((SettingsUiState) this.autoSyncEnabled.getValue()).isBusy;
+                    boolean enabled = !((SettingsUiState) this.state.getValue()).isBusy;
                     composer2.Q(486717768);
-                    CercaViewModel viewModel = (CercaViewModel) this.this$0;
+                    CercaViewModel viewModel = (CercaViewModel) this.intervalOrViewModel;
                     boolean changed = composer2.h(viewModel);
                     Object onSync = composer2.G();
                     // The click handler is kept in the composer. It is rebuilt only when
@@ -74,7 +73,7 @@ public final class SyncStatusContent implements P4.e_2 {
                         composer2.a0(onSync);
                     }
                     composer2.p(false);
-                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, P.f_2.b(12514821, new ReportButtonsContent((UiStrings) this.$settings, 6), composer2), composer2, 805306368, 506);
+                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, P.f_2.b(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
                 } else {
                     composer2.L();
                 }
@@ -87,8 +86,8 @@ public final class SyncStatusContent implements P4.e_2 {
      */
     public SyncStatusContent(CercaViewModel viewModel, b0_2 uiState, UiStrings uiStrings) {
         this.kind = 1;
-        this.this$0 = viewModel;
-        this.autoSyncEnabled = uiState;
-        this.$settings = uiStrings;
+        this.intervalOrViewModel = viewModel;
+        this.state = uiState;
+        this.strings = uiStrings;
     }
 }

@@ -5,16 +5,16 @@ import B4.F_2;
 import E.a2_2;
 
 /**
- * Both kinds pass $text to the same a2_2.b call with identical arguments, so the kind value
+ * Both kinds pass text to the same a2_2.b call with identical arguments, so the kind value
  * changes nothing on screen.
  */
 public final class TextContent implements P4.e_2 {
     public final int kind;
-    public final String $text;
+    public final String text;
 
     public TextContent(String text, int kind) {
         this.kind = kind;
-        this.$text = text;
+        this.text = text;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class TextContent implements P4.e_2 {
             case 0:
                 H.p_2 composer = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
-                    a2_2.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    a2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     composer.L();
                 }
@@ -31,7 +31,7 @@ public final class TextContent implements P4.e_2 {
             default:
                 H.p_2 composer2 = (H.p_2) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
-                    a2_2.b(this.$text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
+                    a2_2.b(this.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.L();
                 }

@@ -33,7 +33,7 @@ class SettingsStore {
             stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create { file } }
         }
 
-        /** Runs a first-commit edit block (a suspend lambda over `m1.b_2`) as one DataStore edit. */
+        /** Runs an edit block (a suspend lambda over `m1.b_2`) as one DataStore edit. */
         private suspend fun edit(context: Context, block: Any) {
             @Suppress("UNCHECKED_CAST")
             val action = block as suspend (m1.b_2) -> Any?
@@ -45,7 +45,7 @@ class SettingsStore {
 
         suspend fun readLanguage(context: Context): String? = dataStore(context).data.first()[KEY]
 
-        /** Records [now] as the time of the last expiry sweep (SettingsKeys.timeKey). */
+        /** Records [now] as the time of the last expiry sweep (SettingsKeys.lastExpirySweepKey). */
         suspend fun recordExpirySweep(context: Context, now: Long) =
             edit(context, ValueCallbackLambda(MessageDbBlock(4, now), null))
     }

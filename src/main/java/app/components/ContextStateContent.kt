@@ -22,7 +22,7 @@ class ContextStateContent(val context: Context, val state: b0_2, val kind: Int) 
                 Switch(
                     checked = state.value as Boolean,
                     onCheckedChange = { enabled ->
-                        context.getSharedPreferences("cerca_settings", 0).edit().putBoolean("cloud_sync_enabled", enabled).apply()
+                        context.getSharedPreferences("cerca_settings", Context.MODE_PRIVATE).edit().putBoolean("cloud_sync_enabled", enabled).apply()
                         SettingsConstants.cloudSyncEnabled.value = enabled
                     },
                 )

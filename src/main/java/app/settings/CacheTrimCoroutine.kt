@@ -7,9 +7,8 @@ import app.persistence.DbQuery
 class CacheTrimCoroutine(val owner: CercaViewModel) : suspend () -> Unit {
 
     override suspend operator fun invoke() {
-        val m: CacheStore = owner.database.getMessageDao()
-        val dbQuery: DbQuery = DbQuery(10)
+        val cacheStore: CacheStore = owner.database.getMessageDao()
         // Executes DbQuery(10) on the database reached through the cache store.
-        performSuspending(m.db, false, true, dbQuery)
+        performSuspending(cacheStore.db, false, true, DbQuery(10))
     }
 }

@@ -27,7 +27,7 @@ class CercaViewModel(context: Context) : ViewModel() {
     fun launchAction(message: String, block: suspend () -> Unit) {
         // A request made while an action is still busy is dropped, not queued.
         if (uiState.value.isBusy) return
-        viewModelScope.launch { fetchCoroutine(message, block) }
+        viewModelScope.launch { runAction(message, block) }
     }
 
     /** The "sync now" button: one cloud sync through the repository, reported as a toast. */

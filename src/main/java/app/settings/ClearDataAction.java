@@ -25,13 +25,11 @@ public final class ClearDataAction implements P4.a_2 {
                 // The confirmation state is reset before the task is created and launched. The
                 // status text is handed over together with the task.
                 this.confirmState.setValue(Boolean.FALSE);
-                CercaViewModel viewModel = this.viewModel;
-                viewModel.launchAction("Mensajes locales borrados.", new CacheTrimCoroutine(viewModel));
+                this.viewModel.launchAction("Mensajes locales borrados.", new CacheTrimCoroutine(this.viewModel));
                 return F_2.a;
             default:
                 this.confirmState.setValue(Boolean.FALSE);
-                CercaViewModel viewModel2 = this.viewModel;
-                viewModel2.launchAction("Contactos locales borrados.", new CacheClearCoroutine(viewModel2));
+                this.viewModel.launchAction("Contactos locales borrados.", new CacheClearCoroutine(this.viewModel));
                 return F_2.a;
         }
     }

@@ -4,5 +4,5 @@ import androidx.datastore.preferences.core.longPreferencesKey
 
 object SettingsKeys {
     /** Time (ms) of the last expiry sweep over the message cache. */
-    val timeKey = longPreferencesKey("last_expiry_sweep")
+    val lastExpirySweepKey = longPreferencesKey("last_expiry_sweep")
 }

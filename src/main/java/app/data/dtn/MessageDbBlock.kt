@@ -212,9 +212,9 @@ class MessageDbBlock(
                 (entry.value as Number).toLong() < cutoff
             }
             else -> {
-                // Stores cutoff under SettingsKeys.timeKey. The branch always returns null.
+                // Stores cutoff under SettingsKeys.lastExpirySweepKey. The branch always returns null.
                 val preferences = value as PreferenceEditor
-                preferences.set(SettingsKeys.timeKey, cutoff)
+                preferences.set(SettingsKeys.lastExpirySweepKey, cutoff)
                 null
             }
         }

@@ -4,7 +4,7 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 
 // Marks the screen busy, runs the action and stores its outcome as the result to show.
-internal suspend fun CercaViewModel.fetchCoroutine(
+internal suspend fun CercaViewModel.runAction(
     message: String,
     block: suspend () -> Unit
 ) {

@@ -4,6 +4,7 @@ import H.compose
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.ListItemDefaults
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -12,7 +13,7 @@ object H0_2 {
     @JvmStatic
     fun a(
         headline: Any, modifier: Modifier?, overline: Any?, supporting: Any?, leading: Any?, trailing: Any?,
-        colors: ListItemColors?, tonalElevation: Float, shadowElevation: Float, composer: H.p_2, changed: Int, default: Int,
+        colors: ListItemColors?, tonalElevation: Float, shadowElevation: Float, composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null

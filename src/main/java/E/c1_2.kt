@@ -5,6 +5,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /** Material 3 RowScope.NavigationBarItem; R8 dropped the mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
@@ -13,7 +14,7 @@ object c1_2 {
     fun b(
         rowScope: RowScope, selected: Boolean, onClick: () -> Any?, icon: Any, modifier: Modifier?, enabled: Boolean,
         label: Any?, alwaysShowLabel: Boolean, colors: NavigationBarItemColors?, interactionSource: MutableInteractionSource?,
-        composer: H.p_2, changed: Int,
+        composer: Composer, changed: Int,
     ) {
         composer.compose {
             with(rowScope) {

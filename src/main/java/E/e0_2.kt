@@ -8,6 +8,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.SelectableChipColors
 import androidx.compose.material3.SelectableChipElevation
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -17,7 +18,7 @@ object e0_2 {
     fun c(
         selected: Boolean, onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
         trailingIcon: Any?, shape: Shape?, colors: SelectableChipColors?, elevation: SelectableChipElevation?,
-        border: BorderStroke?, interactionSource: MutableInteractionSource?, composer: H.p_2, changed: Int, changed1: Int,
+        border: BorderStroke?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, changed1: Int,
         default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
@@ -45,7 +46,7 @@ object e0_2 {
     fun a(
         onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?, trailingIcon: Any?,
         shape: Shape?, colors: Any?, elevation: Any?, border: Any?, interactionSource: MutableInteractionSource?,
-        composer: H.p_2, changed: Int, changed1: Int,
+        composer: Composer, changed: Int, changed1: Int,
     ) {
         composer.compose {
             AssistChip(

@@ -8,6 +8,7 @@ import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
@@ -22,7 +23,7 @@ object n1_2 {
         suffix: Any?, supportingText: Any?, isError: Boolean, visualTransformation: VisualTransformation?,
         keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, singleLine: Boolean, maxLines: Int,
         minLines: Int, interactionSource: MutableInteractionSource?, shape: Shape?, colors: TextFieldColors?,
-        composer: H.p_2, changed: Int, changed1: Int, changed2: Int, default: Int,
+        composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null

@@ -3,6 +3,7 @@ package E
 import H.compose
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -10,7 +11,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 /** Material 3 Icon(ImageVector, ...) (a g0.e_2 or a real ImageVector); a set mask bit means "default". */
 object x0_2 {
     @JvmStatic
-    fun a(imageVector: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: H.p_2, changed: Int, default: Int) {
+    fun a(imageVector: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         composer.compose {
             Icon(

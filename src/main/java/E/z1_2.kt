@@ -15,6 +15,7 @@ import androidx.compose.material3.CardColors
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CardElevation
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
@@ -24,7 +25,7 @@ object z1_2 {
     fun b(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
-        interactionSource: MutableInteractionSource?, content: Any, composer: H.p_2, changed: Int, default: Int,
+        interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         composer.compose {
@@ -48,7 +49,7 @@ object z1_2 {
     fun f(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
-        interactionSource: MutableInteractionSource?, content: Any, composer: H.p_2, changed: Int,
+        interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int,
     ) {
         composer.compose { TextButton(onClick = { onClick() }, modifier = modifier ?: Modifier, content = P.asScoped<RowScope>(content)) }
     }
@@ -56,7 +57,7 @@ object z1_2 {
     @JvmStatic
     fun c(
         modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, border: BorderStroke?,
-        content: Any, composer: H.p_2, changed: Int, default: Int,
+        content: Any, composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         composer.compose {

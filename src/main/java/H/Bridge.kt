@@ -6,12 +6,12 @@ import androidx.compose.runtime.currentComposer
 
 /** Runs real composable [content] from explicit-composer code at this point of the composition. */
 @Suppress("UNCHECKED_CAST")
-fun p_2.compose(content: @Composable () -> Unit) {
-    ((content as Any) as Function2<Composer, Int, Unit>).invoke(composer, 1)
+fun Composer.compose(content: @Composable () -> Unit) {
+    ((content as Any) as Function2<Composer, Int, Unit>).invoke(this, 1)
 }
 
 /** Runs explicit-composer code (first-commit style) from an idiomatic composable. */
 @Composable
-fun explicit(block: (p_2) -> Unit) {
-    block(p_2(currentComposer))
+fun explicit(block: (Composer) -> Unit) {
+    block(currentComposer)
 }

@@ -1,5 +1,6 @@
 package H
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
@@ -9,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 object d_2 {
     /** Updater.set */
     @JvmStatic
-    fun R(composer: p_2, block: (Any?, Any?) -> Unit, value: Any?) {
-        if (composer.O || composer.G() != value) { composer.a0(value); composer.composer.apply<Any?, Any?>(value, block) }
+    fun R(composer: Composer, block: (Any?, Any?) -> Unit, value: Any?) {
+        if (composer.inserting || composer.rememberedValue() != value) { composer.updateRememberedValue(value); composer.apply<Any?, Any?>(value, block) }
     }
 
     /** mutableStateOf(value, policy) */
@@ -28,7 +29,7 @@ object d_2 {
 
     /** LaunchedEffect(key, block); the block gets its scope as a5.C. */
     @JvmStatic
-    fun e(composer: p_2, block: Any, key: Any?) {
+    fun e(composer: Composer, block: Any, key: Any?) {
         @Suppress("UNCHECKED_CAST")
         val effect = block as suspend (a5.C) -> Any?
         composer.compose { LaunchedEffect(key) { effect(a5.C.of(this)) } }

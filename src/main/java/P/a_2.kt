@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * R8's ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
  * arguments (composer second to last); a real ComposableLambda per call arity runs [block], handing
- * it an H.p_2 and the trailing scope arguments it takes. Invoked with an H.p_2 it unwraps it.
+ * it the composer and the trailing scope arguments it takes.
  */
 class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
     Lambda<Any?>(arityOf(block)),
@@ -37,7 +37,7 @@ class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = real(4).invoke(p1, p2, c(p3), n(p4))
 
-    /** The real lambda's block for call arity [n]: hands [block] the wrapped composer. */
+    /** The real lambda's block for call arity [n]: hands [block] the composer. */
     private data class Adapter(val n: Int, val block: Any) :
         Lambda<Any?>(n),
         Function2<Composer, Int, Any?>,
@@ -51,14 +51,13 @@ class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
     }
 
     companion object {
-        private fun c(composer: Any?): Composer = if (composer is H.p_2) composer.composer else composer as Composer
+        private fun c(composer: Any?): Composer = composer as Composer
 
         private fun n(changed: Any?): Int = (changed as Number).toInt()
 
         /** Calls [block] with the last scope arguments it takes (p1, p2; null where the call had none). */
         @Suppress("UNCHECKED_CAST")
-        private fun call(block: Any, p1: Any?, p2: Any?, c: Composer, changed: Int): Any? {
-            val composer = H.p_2(c)
+        private fun call(block: Any, p1: Any?, p2: Any?, composer: Composer, changed: Int): Any? {
             return when (arityOf(block)) {
                 2 -> (block as Function2<Any?, Any?, Any?>).invoke(composer, changed)
                 3 -> (block as Function3<Any?, Any?, Any?, Any?>).invoke(p2, composer, changed)

@@ -1,5 +1,6 @@
 package T;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
@@ -9,7 +10,7 @@ public final class a_2 {
     }
 
     /** materializeModifier */
-    public static Modifier d(H.p_2 composer, Modifier modifier) {
-        return ComposedModifierKt.materializeModifier(composer.composer, modifier);
+    public static Modifier d(Composer composer, Modifier modifier) {
+        return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 }

@@ -2,20 +2,20 @@ package common
 
 import E.a2_2
 import H.b0_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.broadcast.ReportState
 import app.model.UiStrings
 
 /** Button content; kind 1, the report's send button: "sending" while a send runs. */
 class ButtonLabelContent(val kind: Int, val state: b0_2, val strings: UiStrings) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x11) != 16 || !composer.x()) {
+        if ((changed and 0x11) != 16 || !composer.skipping) {
             val label = if ((state.value as ReportState).isSending) strings.sending else strings.createCrisisReport
             a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         } else {
-            composer.L()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -1,12 +1,13 @@
 package e3
 
 import H.compose
+import androidx.compose.runtime.Composer
 
 /** R8-merged holder. */
 object D_2 {
     /** The screen shown while permissions are missing. */
     @JvmStatic
-    fun a(changed: Int, composer: H.p_2) {
+    fun a(changed: Int, composer: Composer) {
         composer.compose { ui.permission.PermissionScreen() }
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 
 /** A titled block of text. */
 @Composable
@@ -21,6 +21,6 @@ fun InfoSection(title: String, text: String, modifier: Modifier = Modifier) {
 }
 
 /** Entry point for explicit-composer callers; a null [modifier] means the default one. */
-fun InfoSection(title: String, text: String, modifier: Modifier?, composer: p_2, changed: Int) {
+fun InfoSection(title: String, text: String, modifier: Modifier?, composer: Composer, changed: Int) {
     composer.compose { InfoSection(title, text, modifier ?: Modifier) }
 }

@@ -1,6 +1,7 @@
 package l2
 
 import H.compose
+import androidx.compose.runtime.Composer
 
 /** Kotlin side of f_2.a: runs app.ui.AppRoot() at the composer. */
-fun appRoot(composer: H.p_2) = composer.compose { app.ui.AppRoot() }
+fun appRoot(composer: Composer) = composer.compose { app.ui.AppRoot() }

@@ -2,6 +2,7 @@ package l2;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.SyncKt;
+import androidx.compose.runtime.Composer;
 
 /** R8-merged holder (Java: throwOnFailure is only reachable from Java). */
 public final class f_2 {
@@ -9,7 +10,7 @@ public final class f_2 {
     }
 
     /** The app root (scaffold, bottom bar, navigation). */
-    public static void a(int changed, H.p_2 composer) {
+    public static void a(int changed, Composer composer) {
         RootsKt.appRoot(composer);
     }
 

@@ -1,7 +1,7 @@
 package messages
 
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
@@ -25,7 +25,7 @@ import model.Category
 
 /** One carried crisis report: category, time, details, its values and a delete button ([onClick]). */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
-fun MessageListViewHolder(message: ContactSummary, strings: UiStrings, onClick: () -> Unit, composer: p_2, changed: Int) {
+fun MessageListViewHolder(message: ContactSummary, strings: UiStrings, onClick: () -> Unit, composer: Composer, changed: Int) {
     composer.compose { ReportRow(message, strings, onClick) }
 }
 

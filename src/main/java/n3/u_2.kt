@@ -5,6 +5,7 @@ package n3
 import H.compose
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
@@ -14,7 +15,7 @@ import androidx.compose.ui.unit.offset
 object u_2 {
     /** The permission gate around the app content. */
     @JvmStatic
-    fun d(content: Any, composer: H.p_2, changed: Int) {
+    fun d(content: Any, composer: Composer, changed: Int) {
         composer.compose { ui.permission.PermissionGate(P.asComposable(content)) }
     }
 

@@ -1,7 +1,7 @@
 package app.broadcast
 
 import E.a2_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.RowScope
 
 class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
@@ -15,26 +15,26 @@ class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
         val rowScope = p0 as RowScope
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
         return when (kind) {
             0 -> {
-                // The label is drawn unless bit 16 is set, bit 1 is clear and composer.x() holds.
+                // The label is drawn unless bit 16 is set, bit 1 is clear and composer.skipping holds.
                 // For example, changed 16 can take the else branch, but 17 never does.
-                if ((changed and 17) != 16 || !composer.x()) {
+                if ((changed and 17) != 16 || !composer.skipping) {
                     a2_2.b("Eliminar todos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                     Unit
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                     Unit
                 }
             }
             else -> {
-                if ((changed and 17) != 16 || !composer.x()) {
+                if ((changed and 17) != 16 || !composer.skipping) {
                     a2_2.b("Eliminar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                     Unit
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                     Unit
                 }
             }

@@ -1,5 +1,6 @@
 package app.broadcast
 
+import androidx.compose.runtime.Composer
 import messages.MessageListViewHolder
 
 import app.model.ContactSummary
@@ -12,7 +13,7 @@ class MessageListItem(
     val mode: Int,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     /**
-     * p1 is only passed to composer.f. p2 is the index into messages, p3 the H.p_2 and p4 the
+     * p1 is only passed to composer.changed. p2 is the index into messages, p3 the Composer and p4 the
      * changed flags.
      */
     override fun invoke(
@@ -24,69 +25,69 @@ class MessageListItem(
         when (mode) {
             0 -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as H.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = changed
                 // Bits 0x6 and 0x30 are filled in only when the caller left them zero: 4 or 2 for
                 // p1, and 32 or 16 for index.
                 if (changed and 0x6 == 0) {
-                    dirty = dirty or if (composer.f(p1)) 4 else 2
+                    dirty = dirty or if (composer.changed(p1)) 4 else 2
                 }
                 if (changed and 0x30 == 0) {
-                    dirty = dirty or if (composer.d(index)) 32 else 16
+                    dirty = dirty or if (composer.changed(index)) 32 else 16
                 }
                 // 0x93 keeps bits 1, 2, 16 and 128, and the body is skipped only for 146
-                // (2+16+128) with composer.x() true. Example: dirty = 146 or 150 skips, while 147
+                // (2+16+128) with composer.skipping true. Example: dirty = 146 or 150 skips, while 147
                 // draws.
-                if (dirty and 0x93 != 146 || !composer.x()) {
+                if (dirty and 0x93 != 146 || !composer.skipping) {
                     // An index outside messages throws IndexOutOfBoundsException.
                     val message = messages[index]
-                    composer.Q(-1066721097)
-                    composer.Q(-2112616483)
-                    val invalid = composer.h(viewModel) or composer.f(message)
-                    var onClick: Any? = composer.G()
+                    composer.startReplaceGroup(-1066721097)
+                    composer.startReplaceGroup(-2112616483)
+                    val invalid = composer.changedInstance(viewModel) or composer.changed(message)
+                    var onClick: Any? = composer.rememberedValue()
                     // The MessageClickAction is rebuilt only when invalid is true or the stored
                     // value is H.l_2.a. Otherwise the stored one is reused.
                     if (invalid || onClick === H.l_2.a) {
                         onClick = MessageClickAction(viewModel, message, 0)
-                        composer.a0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     MessageListViewHolder(message, strings, onClick as () -> Unit, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 val index = (p2 as Number).toInt()
-                val composer = p3 as H.p_2
+                val composer = p3 as Composer
                 val changed = (p4 as Number).toInt()
                 var dirty = changed
                 if (changed and 0x6 == 0) {
-                    dirty = dirty or if (composer.f(p1)) 4 else 2
+                    dirty = dirty or if (composer.changed(p1)) 4 else 2
                 }
                 if (changed and 0x30 == 0) {
-                    dirty = dirty or if (composer.d(index)) 32 else 16
+                    dirty = dirty or if (composer.changed(index)) 32 else 16
                 }
-                if (dirty and 0x93 != 146 || !composer.x()) {
+                if (dirty and 0x93 != 146 || !composer.skipping) {
                     val message = messages[index]
-                    composer.Q(-1066221129)
-                    composer.Q(-2112600355)
-                    val invalid = composer.h(viewModel) or composer.f(message)
-                    var onClick: Any? = composer.G()
+                    composer.startReplaceGroup(-1066221129)
+                    composer.startReplaceGroup(-2112600355)
+                    val invalid = composer.changedInstance(viewModel) or composer.changed(message)
+                    var onClick: Any? = composer.rememberedValue()
                     if (invalid || onClick === H.l_2.a) {
                         // Mode 1 differs from mode 0 only in its group keys and the action mode
                         // passed here.
                         onClick = MessageClickAction(viewModel, message, 1)
-                        composer.a0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     MessageListViewHolder(message, strings, onClick as () -> Unit, composer, 0)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.L()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,12 +1,15 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.broadcast
 
 import A0.M_2
 
 import E.H0_2
 import E.a2_2
-import E.i2
-import E.j2_2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import material3.MaterialLocals
 import app.settings.ComposableConstants
 
 import info.InfoSection
@@ -28,15 +31,15 @@ class ReportButtonsContent(
     ): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                // Drawing is skipped only when the 0x11 bits of changed equal 16 and composer.x()
+                // Drawing is skipped only when the 0x11 bits of changed equal 16 and composer.skipping
                 // is true. Example: changed = 16 skips, changed = 1 draws.
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    // The section title uses style h of the i2 from j2_2.a, with weight F0.k_2.e.
-                    val style: M_2 = (composer.k(j2_2.a) as i2).h
+                    // The section title uses the typography's titleMedium, with weight F0.k_2.e.
+                    val style: M_2 = composer.consume(MaterialLocals.LocalTypography).titleMedium
                     val weight = F0.k_2.e
                     // vertical is passed as both the second and fourth padding value, so those
                     // sides get 4f and the other two get 0.
@@ -51,20 +54,20 @@ class ReportButtonsContent(
                 return Unit
             }
             1 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     InfoSection(strings.publicBroadcast, strings.publicBroadcastDescription, null, composer, 0)
                 }
                 return Unit
             }
             2 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     a2_2.b(
                         strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -75,10 +78,10 @@ class ReportButtonsContent(
             }
             // This shows the same text as mode 2, strings.createPublicBroadcast.
             3 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     a2_2.b(
                         strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
@@ -88,10 +91,10 @@ class ReportButtonsContent(
                 return Unit
             }
             4 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // 16f goes only in the second padding position, and the other three are 0.
                     val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 16f, 0.0f, 0.0f, 13)
@@ -106,10 +109,10 @@ class ReportButtonsContent(
                 return Unit
             }
             5 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // This is like mode 4 but with labels 20 and 21, no modifier and no icon.
                     H0_2.a(
@@ -121,10 +124,10 @@ class ReportButtonsContent(
                 return Unit
             }
             else -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     a2_2.b(
                         strings.sync, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,

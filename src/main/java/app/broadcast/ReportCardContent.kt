@@ -1,18 +1,21 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.broadcast
 
 import A0.M_2
 
 import E.a2_2
 import E.e0_2
-import E.i2
-import E.j2_2
 import E.n1_2
 import E.z1_2
 
 import H.b0_2
 import H.m0_2
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
+import material3.MaterialLocals
 
 import common.ButtonLabelContent
 
@@ -34,7 +37,7 @@ class ReportCardContent(
     val mode: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
-     * p2 must be an H.p_2 and p3 a Number, or the casts throw ClassCastException. p1 is never
+     * p2 must be an Composer and p3 a Number, or the casts throw ClassCastException. p1 is never
      * read.
      */
     override fun invoke(
@@ -44,39 +47,40 @@ class ReportCardContent(
     ): Any? {
         when (mode) {
             0 -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                // The body runs unless the 0x11 bits of changed are exactly 16 and composer.x() is
-                // true. Example: changed = 16 with x() true goes to composer.L(), while changed =
-                // 17 or 0 always draws.
-                if (changed and 0x11 != 16 || !composer.x()) {
+                // The body runs unless the 0x11 bits of changed are exactly 16 and composer.skipping
+                // is true. Example: changed = 16 with skipping true goes to
+                // composer.skipToGroupEnd(), while changed = 17 or 0 always draws.
+                if (changed and 0x11 != 16 || !composer.skipping) {
                     val modifier = T.l_2.a
                     val padded = androidx.compose.foundation.layout.b_2.g(modifier, 16f)
                     val columnPolicy = r.r_2.a(r.g(12f), T.b_2.p, composer, 6)
-                    // columnKey is read before composer.U() and compared with composer.G() further
-                    // down, so it has to stay above U().
-                    val columnKey = composer.P_3
-                    val columnLocals: m0_2 = composer.m()
+                    // columnKey is read before composer.startReusableNode() and compared with
+                    // composer.rememberedValue() further down, so it has to stay above
+                    // startReusableNode().
+                    val columnKey = composer.compoundKeyHash
+                    val columnLocals: m0_2 = composer.currentCompositionLocalMap
                     val columnModifier = T.a_2.d(composer, padded)
                     val columnFactory = r0.j_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(columnFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(columnFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     H.d_2.R(composer, r0.j_2.f, columnPolicy)
                     H.d_2.R(composer, r0.j_2.e, columnLocals)
                     val columnSetKey = r0.j_2.g
-                    // j0.a_2.l runs only when composer.O is true or the stored value differs from
-                    // columnKey.
-                    if (composer.O || composer.G() != columnKey) {
+                    // j0.a_2.l runs only when composer.inserting is true or the stored value differs
+                    // from columnKey.
+                    if (composer.inserting || composer.rememberedValue() != columnKey) {
                         j0.a_2.l(columnKey, composer, columnKey, columnSetKey)
                     }
                     H.d_2.R(composer, r0.j_2.d, columnModifier)
-                    // The title takes style g from the i2 read through j2_2.a, plus weight
-                    // F0.k_2.e.
-                    val titleStyle: M_2 = (composer.k(j2_2.a) as i2).g
+                    // The title takes titleLarge from the typography read through LocalTypography,
+                    // plus weight F0.k_2.e.
+                    val titleStyle: M_2 = composer.consume(MaterialLocals.LocalTypography).titleLarge
                     a2_2.b(
                         strings.quickReport, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 196608, 0, 65502,
@@ -86,7 +90,7 @@ class ReportCardContent(
                         null, composer, 0, 0, 131070,
                     )
                     // Category chips, laid out two per row
-                    composer.Q(158962482)
+                    composer.startReplaceGroup(158962482)
                     // Each element of rows is cast to List<*> and each item to Category, so any
                     // other element type throws ClassCastException. With no categories the loop
                     // body never runs and no rows are emitted.
@@ -96,42 +100,42 @@ class ReportCardContent(
                     while (rows.hasNext()) {
                         val row = rows.next() as List<*>
                         val rowPolicy: P_2 = O_2.a(r.g(8f), centerVertically, composer, 6)
-                        val rowKey = composer.P_3
-                        val rowLocals: m0_2 = composer.m()
+                        val rowKey = composer.compoundKeyHash
+                        val rowLocals: m0_2 = composer.currentCompositionLocalMap
                         val rowModifier = T.a_2.d(composer, modifier)
                         val rowFactory = r0.j_2.b
-                        composer.U()
-                        if (composer.O) {
-                            composer.l(rowFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(rowFactory)
                         } else {
-                            composer.d0()
+                            composer.useNode()
                         }
                         H.d_2.R(composer, r0.j_2.f, rowPolicy)
                         H.d_2.R(composer, r0.j_2.e, rowLocals)
                         val rowSetKey = r0.j_2.g
-                        if (composer.O || composer.G() != rowKey) {
+                        if (composer.inserting || composer.rememberedValue() != rowKey) {
                             j0.a_2.l(rowKey, composer, rowKey, rowSetKey)
                         }
                         H.d_2.R(composer, r0.j_2.d, rowModifier)
-                        composer.Q(-553162163)
+                        composer.startReplaceGroup(-553162163)
                         for (item in row) {
                             val category = item as Category
                             // A chip is selected when the category held in state equals this one.
                             // state.value must be a ReportState.
                             val selected = (state.value as ReportState).category == category
-                            composer.Q(-1263601664)
-                            // Using `or` instead of `||` makes both composer.h and composer.f run
+                            composer.startReplaceGroup(-1263601664)
+                            // Using `or` instead of `||` makes both changedInstance and changed run
                             // on every pass, even when the first returns true.
-                            val invalid = composer.h(viewModel) or composer.f(category)
-                            var onClick: Any? = composer.G()
+                            val invalid = composer.changedInstance(viewModel) or composer.changed(category)
+                            var onClick: Any? = composer.rememberedValue()
                             // The click lambda is rebuilt only when invalid is true or the stored
                             // value is the empty marker by identity. Otherwise the stored lambda
                             // is reused, and each chip captures its own category.
                             if (invalid || onClick === empty) {
                                 onClick = { viewModel.onCategoryChange(category) }
-                                composer.a0(onClick)
+                                composer.updateRememberedValue(onClick)
                             }
-                            composer.p(false)
+                            composer.endReplaceGroup()
                             // Label and leading icon are separate CategoryChipContent instances
                             // for the same category, using modes 0 and 1.
                             val label = P.f_2.b(-2121736880, CategoryChipContent(category, 0), composer)
@@ -141,19 +145,19 @@ class ReportCardContent(
                                 null, null, composer, 196992, 0, 4056,
                             )
                         }
-                        composer.p(false)
-                        composer.p(true)
+                        composer.endReplaceGroup()
+                        composer.endNode()
                     }
-                    composer.p(false)
-                    composer.Q(159013743)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(159013743)
                     // The no-op handler captures nothing, so it is built only when the stored
                     // value is the empty marker.
-                    var noOp: Any? = composer.G()
+                    var noOp: Any? = composer.rememberedValue()
                     if (noOp === empty) {
                         noOp = {}
-                        composer.a0(noOp)
+                        composer.updateRememberedValue(noOp)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     e0_2.a(
                         noOp as () -> Unit, P.f_2.b(-1721292756, ReportOptionsContent(strings, state), composer), null,
                         false, null, null, null, null, null, null, null, composer, 54, 0,
@@ -162,18 +166,18 @@ class ReportCardContent(
                     // Each field comes from a fresh state.value cast to ReportState, so every read
                     // sees the current value.
                     val location = (state.value as ReportState).location
-                    composer.Q(159021096)
-                    val locationInvalid = composer.h(viewModel)
-                    var onLocationChange: Any? = composer.G()
+                    composer.startReplaceGroup(159021096)
+                    val locationInvalid = composer.changedInstance(viewModel)
+                    var onLocationChange: Any? = composer.rememberedValue()
                     // The change handlers below capture only viewModel, so only
-                    // composer.h(viewModel) feeds their invalid flag.
+                    // composer.changedInstance(viewModel) feeds their invalid flag.
                     if (locationInvalid || onLocationChange === empty) {
                         // This is a bound reference, so every new string from the field goes
                         // straight to viewModel.onLocationChange.
                         onLocationChange = viewModel::onLocationChange
-                        composer.a0(onLocationChange)
+                        composer.updateRememberedValue(onLocationChange)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     n1_2.a(
                         location, onLocationChange as (String) -> Unit, fill, false, false, null,
                         P.f_2.b(-1849294955, ReportLabelContent(strings, 3), composer),
@@ -181,28 +185,28 @@ class ReportCardContent(
                         false, null, null, null, false, 0, 0, null, null, null, composer, 14156160, 0, 0, 8388408,
                     )
                     val peopleAffected = (state.value as ReportState).peopleAffected
-                    composer.Q(159034510)
-                    val peopleAffectedInvalid = composer.h(viewModel)
-                    var onPeopleAffectedChange: Any? = composer.G()
+                    composer.startReplaceGroup(159034510)
+                    val peopleAffectedInvalid = composer.changedInstance(viewModel)
+                    var onPeopleAffectedChange: Any? = composer.rememberedValue()
                     if (peopleAffectedInvalid || onPeopleAffectedChange === empty) {
                         onPeopleAffectedChange = viewModel::onPeopleAffectedChange
-                        composer.a0(onPeopleAffectedChange)
+                        composer.updateRememberedValue(onPeopleAffectedChange)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     n1_2.a(
                         peopleAffected, onPeopleAffectedChange as (String) -> Unit, fill, false, false, null,
                         P.f_2.b(-993045570, ReportLabelContent(strings, 5), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573248, 0, 0, 8388536,
                     )
                     val details = (state.value as ReportState).details
-                    composer.Q(159045127)
-                    val detailsInvalid = composer.h(viewModel)
-                    var onDetailsChange: Any? = composer.G()
+                    composer.startReplaceGroup(159045127)
+                    val detailsInvalid = composer.changedInstance(viewModel)
+                    var onDetailsChange: Any? = composer.rememberedValue()
                     if (detailsInvalid || onDetailsChange === empty) {
                         onDetailsChange = viewModel::onDetailsChange
-                        composer.a0(onDetailsChange)
+                        composer.updateRememberedValue(onDetailsChange)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     n1_2.a(
                         details, onDetailsChange as (String) -> Unit, fill, false, false, null,
                         P.f_2.b(1369964445, ReportLabelContent(strings, 2), composer), null, null, null, null, null,
@@ -212,21 +216,21 @@ class ReportCardContent(
                     // Row with the "requires response" label and switch
                     val switchPolicy: P_2 = O_2.a(r.j_2.f, centerVertically, composer, 6)
                     // This follows the same sequence as the column above, with switchKey read
-                    // before composer.U().
-                    val switchKey = composer.P_3
-                    val switchLocals: m0_2 = composer.m()
+                    // before composer.startReusableNode().
+                    val switchKey = composer.compoundKeyHash
+                    val switchLocals: m0_2 = composer.currentCompositionLocalMap
                     val switchModifier = T.a_2.d(composer, fill)
                     val switchFactory = r0.j_2.b
-                    composer.U()
-                    if (composer.O) {
-                        composer.l(switchFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(switchFactory)
                     } else {
-                        composer.d0()
+                        composer.useNode()
                     }
                     H.d_2.R(composer, r0.j_2.f, switchPolicy)
                     H.d_2.R(composer, r0.j_2.e, switchLocals)
                     val switchSetKey = r0.j_2.g
-                    if (composer.O || composer.G() != switchKey) {
+                    if (composer.inserting || composer.rememberedValue() != switchKey) {
                         j0.a_2.l(switchKey, composer, switchKey, switchSetKey)
                     }
                     H.d_2.R(composer, r0.j_2.d, switchModifier)
@@ -235,44 +239,44 @@ class ReportCardContent(
                         0, null, null, composer, 0, 0, 131070,
                     )
                     val requiresResponse = (state.value as ReportState).requiresResponse
-                    composer.Q(253647119)
-                    val requiresResponseInvalid = composer.h(viewModel)
-                    var onRequiresResponseChange: Any? = composer.G()
+                    composer.startReplaceGroup(253647119)
+                    val requiresResponseInvalid = composer.changedInstance(viewModel)
+                    var onRequiresResponseChange: Any? = composer.rememberedValue()
                     if (requiresResponseInvalid || onRequiresResponseChange === empty) {
                         onRequiresResponseChange = viewModel::onRequiresResponseChange
-                        composer.a0(onRequiresResponseChange)
+                        composer.updateRememberedValue(onRequiresResponseChange)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     androidx.compose.material3.a_2.a(
                         requiresResponse, onRequiresResponseChange as (Boolean) -> Unit, null, null, false, null, null,
                         composer, 0,
                     )
-                    composer.p(true)
-                    composer.Q(159063938)
-                    val sendInvalid = composer.h(viewModel)
-                    var sendReport: Any? = composer.G()
+                    composer.endNode()
+                    composer.startReplaceGroup(159063938)
+                    val sendInvalid = composer.changedInstance(viewModel)
+                    var sendReport: Any? = composer.rememberedValue()
                     if (sendInvalid || sendReport === empty) {
                         sendReport = viewModel::sendReport
-                        composer.a0(sendReport)
+                        composer.updateRememberedValue(sendReport)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     // enabled is false whenever isSending is true.
                     val enabled = !(state.value as ReportState).isSending
                     z1_2.b(
                         sendReport as () -> Unit, fill, enabled, null, null, null, null, null, null,
                         P.f_2.b(593461119, ButtonLabelContent(1, state, strings), composer), composer, 805306416, 504,
                     )
-                    composer.p(true)
+                    composer.endNode()
                     return Unit
                 }
-                composer.L()
+                composer.skipToGroupEnd()
                 return Unit
             }
             else -> {
-                val composer = p2 as H.p_2
+                val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                if (changed and 0x11 == 16 && composer.x()) {
-                    composer.L()
+                if (changed and 0x11 == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     z1_2.c(
                         androidx.compose.foundation.layout.c_2.a, null, null, null, null,

@@ -1,16 +1,16 @@
 package app.broadcast
 
 import E.a2_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.model.UiStrings
 
 /** Text slots (field labels and list-item texts) read from [strings], chosen by [kind]. */
 class ReportLabelContent(val strings: UiStrings, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.L()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
             return Unit
         }
         val text = when (kind) {

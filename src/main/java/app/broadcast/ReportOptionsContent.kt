@@ -2,19 +2,19 @@ package app.broadcast
 
 import E.a2_2
 import H.b0_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.model.UiStrings
 
 /** Label of the options chip: the priority that the chosen category gives the report. */
 class ReportOptionsContent(val strings: UiStrings, val state: b0_2) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        if ((changed and 3) != 2 || !composer.x()) {
+        if ((changed and 3) != 2 || !composer.skipping) {
             val priority = (state.value as ReportState).category.priority
             a2_2.b(strings.priority + ": " + priority, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         } else {
-            composer.L()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -2,7 +2,7 @@ package app.cards
 
 import H.b0_2
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -27,10 +27,10 @@ class RepositoryCardContent(
     val state: b0_2,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             composer.compose {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {

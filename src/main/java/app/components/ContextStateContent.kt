@@ -2,7 +2,7 @@ package app.components
 
 import H.b0_2
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.material3.Switch
 import settings.SettingsConstants
@@ -13,10 +13,10 @@ import settings.SettingsConstants
  */
 class ContextStateContent(val context: Context, val state: b0_2, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.L()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             composer.compose {
                 Switch(

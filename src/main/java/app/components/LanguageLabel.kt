@@ -1,16 +1,16 @@
 package app.components
 
 import E.a2_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.model.Language
 
 /** Label of a language chip (kind 1, the only one built): the language's own name. */
 class LanguageLabel(val language: Language, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.L()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             a2_2.b(language.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }

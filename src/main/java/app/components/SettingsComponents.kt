@@ -1,7 +1,7 @@
 package app.components
 
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Text
@@ -22,7 +22,7 @@ object SettingsComponents {
         hint: String,
         onPrimary: () -> Any?,
         onSecondary: () -> Any?,
-        composer: p_2,
+        composer: Composer,
         changed: Int,
     ) {
         composer.compose {

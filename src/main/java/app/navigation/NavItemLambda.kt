@@ -2,7 +2,7 @@ package app.navigation
 
 import E.a2_2
 import E.x0_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.model.AppLanguage
 
 /** Content of a bottom-bar item: its icon (kind 0) or its label (any other kind). */
@@ -11,10 +11,10 @@ class NavItemLambda(
     val kind: Int
 ) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as p_2
+        val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
-        if ((changed and 3) == 2 && composer.x()) {
-            composer.L()
+        if ((changed and 3) == 2 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val label = item.label(AppLanguage.strings)
             when (kind) {

@@ -2,7 +2,7 @@ package app.rows
 
 import H.b0_2
 import H.compose
-import H.p_2
+import androidx.compose.runtime.Composer
 import androidx.compose.material3.Button
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.Switch
@@ -17,10 +17,10 @@ import app.settings.StateSetter
  */
 class StateRowContent(val kind: Int, val state: b0_2, val strings: UiStrings) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             when (kind) {
                 2 -> composer.compose { DeleteRow(strings.deleteLocalMessages, strings.deleteLocalMessagesDescription, 2) }

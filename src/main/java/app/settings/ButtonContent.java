@@ -3,6 +3,7 @@ package app.settings;
 import B4.F_2;
 
 import E.z1_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Kind 0 draws through z1_2.b and any other kind through z1_2.f. Each wraps a ButtonLabel of
@@ -23,21 +24,22 @@ public final class ButtonContent implements P4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
+                Composer composer = (Composer) obj;
                 // This follows the same skip rule as the other renderers. With the low two bits
-                // equal to 2 and composer.x() true, it calls L() and draws no button.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                // equal to 2 and composer.getSkipping() true, it calls skipToGroupEnd() and draws
+                // no button.
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     z1_2.b(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return F_2.a;
             default:
-                H.p_2 composer2 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     z1_2.f(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
                 } else {
-                    composer2.L();
+                    composer2.skipToGroupEnd();
                 }
                 return F_2.a;
         }

@@ -1,7 +1,7 @@
 package app.settings
 
 import E.a2_2
-import H.p_2
+import androidx.compose.runtime.Composer
 
 // Text content of a Button (kind 0) or a TextButton (any other kind).
 class ButtonLabel(
@@ -15,25 +15,25 @@ class ButtonLabel(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
             0 -> {
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Every argument except the label and the composer is a placeholder or a zero
                     // value.
                     a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        `$composer`, 0, 0, 131070)
+                        composer, 0, 0, 131070)
                 }
             }
             else -> {
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
-                        `$composer`, 0, 0, 131070)
+                        composer, 0, 0, 131070)
                 }
             }
         }

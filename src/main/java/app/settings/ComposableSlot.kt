@@ -3,7 +3,7 @@ package app.settings
 import E.H0_2
 import E.x0_2
 import H.V0_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import a0.O_2
 
 // Tune icon, built on first use and reused afterwards.
@@ -18,12 +18,12 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
         when (kind) {
             // Top app bar action showing the tune icon
             0 -> {
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                // Every kind uses the same guard: the body runs unless ($changed and 0x11) is 16
-                // and x() returns true.
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                // Every kind uses the same guard: the body runs unless (changed and 0x11) is 16
+                // and skipping is true.
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // The icon is built on first use and cached in tuneIcon. Concurrent first uses
                     // would each build an identical icon, and the last write wins.
@@ -88,14 +88,14 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         icon = builder.b()
                         tuneIcon = icon
                     }
-                    x0_2.a(icon, null, null, 0L, `$composer`, 48, 12)
+                    x0_2.a(icon, null, null, 0L, composer, 48, 12)
                 }
             }
             1 -> {
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     H0_2.a(
                         ComposableConstants.searchFrequencyContent,
@@ -107,7 +107,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         null,
                         0.0f,
                         0.0f,
-                        `$composer`,
+                        composer,
                         3078,
                         502
                     )
@@ -115,10 +115,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
             }
             // This matches kind 1 except that the About texts replace the search frequency texts.
             2 -> {
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     H0_2.a(
                         ComposableConstants.aboutContent,
@@ -130,7 +130,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         null,
                         0.0f,
                         0.0f,
-                        `$composer`,
+                        composer,
                         3078,
                         502
                     )
@@ -138,10 +138,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
             }
             else -> {
                 // This branch is reached for kind 3 and for any kind not handled above.
-                val `$composer`: p_2 = p2 as p_2
-                val `$changed`: Int = (p3 as Number).toInt()
-                if ((`$changed` and 0x11) == 16 && `$composer`.x()) {
-                    `$composer`.L()
+                val composer: Composer = p2 as Composer
+                val changed: Int = (p3 as Number).toInt()
+                if ((changed and 0x11) == 16 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     // Only this item passes a modifier. Its flag arguments, 3126 and 500, also
                     // differ from kinds 1 and 2.
@@ -156,7 +156,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         null,
                         0.0f,
                         0.0f,
-                        `$composer`,
+                        composer,
                         3126,
                         500
                     )

@@ -8,6 +8,7 @@ import E.x0_2;
 import H.V0_2;
 
 import a0.O_2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Twelve fixed render lambdas share this one class, and index picks what invoke draws. The static
@@ -41,53 +42,53 @@ public final class PageContent implements P4.e_2 {
         F_2 unit = F_2.a;
         switch (this.index) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
-                // Flags 6 give 6 & 3 = 2, so a composer whose x() is true skips. Flags 3 give 3,
+                Composer composer = (Composer) obj;
+                // Flags 6 give 6 & 3 = 2, so a skipping composer skips. Flags 3 give 3,
                 // so they always draw.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Index 0 and the default branch both draw n3.u_2.H(), so they look the same.
                     x0_2.a(n3.u_2.H(), null, null, 0L, composer, 48, 12);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
-                H.p_2 composer2 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Cases 1 to 4 and 6 to 8 draw fixed literals written in this class. None of
                     // them is taken from UiStrings.
                     a2_2.b("About", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
                 } else {
-                    composer2.L();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
-                H.p_2 composer3 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.x()) {
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     a2_2.b("Proyecto elaborado por estudiantes de la UNIEJEMPLO. Prototipo funcional. Versión 0.4.4", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                 } else {
-                    composer3.L();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             case 3:
-                H.p_2 composer4 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.x()) {
+                Composer composer4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     a2_2.b("Contacto", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
                 } else {
-                    composer4.L();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             case 4:
-                H.p_2 composer5 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.x()) {
+                Composer composer5 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     a2_2.b("chat-app.example, contacto@chat-app.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
                 } else {
-                    composer5.L();
+                    composer5.skipToGroupEnd();
                 }
                 return unit;
             case 5:
-                H.p_2 composer6 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer6.x()) {
+                Composer composer6 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     // The icon lives in the static j2.a_2.d_3, so all PageContent instances reuse
                     // the single object built on the first call.
                     g0.e_2 icon = j2.a_2.d_3;
@@ -165,57 +166,57 @@ public final class PageContent implements P4.e_2 {
                     }
                     x0_2.a(icon, null, null, 0L, composer6, 48, 12);
                 } else {
-                    composer6.L();
+                    composer6.skipToGroupEnd();
                 }
                 return unit;
             case 6:
-                H.p_2 composer7 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer7.x()) {
+                Composer composer7 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     a2_2.b("Frecuencia de búsqueda", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                 } else {
-                    composer7.L();
+                    composer7.skipToGroupEnd();
                 }
                 return unit;
             case 7:
-                H.p_2 composer8 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer8.x()) {
+                Composer composer8 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
                     a2_2.b("Menor intervalo = comunicación más rápida, pero mayor consumo de batería.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                 } else {
-                    composer8.L();
+                    composer8.skipToGroupEnd();
                 }
                 return unit;
             case 8:
-                H.p_2 composer9 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer9.x()) {
+                Composer composer9 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer9.getSkipping()) {
                     a2_2.b("Sincronización en la nube", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                 } else {
-                    composer9.L();
+                    composer9.skipToGroupEnd();
                 }
                 return unit;
             case 9:
-                H.p_2 composer10 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer10.x()) {
+                Composer composer10 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     // Indices 9 and 10 both draw l2.f_2.H(), so those two pages show the same
                     // icon.
                     x0_2.a(l2.f_2.H(), null, null, 0L, composer10, 48, 12);
                 } else {
-                    composer10.L();
+                    composer10.skipToGroupEnd();
                 }
                 return unit;
             case 10:
-                H.p_2 composer11 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer11.x()) {
+                Composer composer11 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     x0_2.a(l2.f_2.H(), null, null, 0L, composer11, 48, 12);
                 } else {
-                    composer11.L();
+                    composer11.skipToGroupEnd();
                 }
                 return unit;
             default:
-                H.p_2 composer12 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer12.x()) {
+                Composer composer12 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     x0_2.a(n3.u_2.H(), null, null, 0L, composer12, 48, 12);
                 } else {
-                    composer12.L();
+                    composer12.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -2,13 +2,14 @@ package app.settings;
 
 import B4.F_2;
 
+import androidx.compose.runtime.Composer;
 import app.components.SettingsComponents;
 
 /**
  * Draws SettingsComponents.SettingsItem again with the arguments captured at construction.
  */
 public final class SettingsItemContent implements P4.e_2 {
-    public final int $changed;
+    public final int changed;
     public final String hint;
     public final P4.a_2 onPrimary;
     public final P4.a_2 onSecondary;
@@ -23,16 +24,16 @@ public final class SettingsItemContent implements P4.e_2 {
         this.hint = hint;
         this.onPrimary = onPrimary;
         this.onSecondary = onSecondary;
-        this.$changed = changed;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        H.p_2 composer = (H.p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        // Flags come from the stored $changed with bit 0 forced on, so 4 becomes 5, and then go
+        // Flags come from the stored changed with bit 0 forced on, so 4 becomes 5, and then go
         // through H.d_2.U.
-        int flags = H.d_2.U(this.$changed | 1);
+        int flags = H.d_2.U(this.changed | 1);
         SettingsComponents.SettingsItem(this.title, this.subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
         return F_2.a;
     }

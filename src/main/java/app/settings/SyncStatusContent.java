@@ -7,6 +7,7 @@ import E.z1_2;
 
 import H.b0_2;
 
+import androidx.compose.runtime.Composer;
 import app.broadcast.ReportButtonsContent;
 
 import app.model.UiStrings;
@@ -34,8 +35,8 @@ public final class SyncStatusContent implements P4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                H.p_2 composer = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.x()) {
+                Composer composer = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     String text;
                     // With auto sync on and an interval of 30, the description is followed by "
                     // Sincronización automática cada 30s.". With auto sync off, a fixed sentence
@@ -52,30 +53,31 @@ public final class SyncStatusContent implements P4.e_2 {
                     }
                     a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
-                    composer.L();
+                    composer.skipToGroupEnd();
                 }
                 return F_2.a;
             default:
-                H.p_2 composer2 = (H.p_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.x()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The sync button is disabled while the UI state reports isBusy.
                     boolean enabled = !((SettingsUiState) this.state.getValue()).isBusy;
-                    composer2.Q(486717768);
+                    composer2.startReplaceGroup(486717768);
                     CercaViewModel viewModel = (CercaViewModel) this.intervalOrViewModel;
-                    boolean changed = composer2.h(viewModel);
-                    Object onSync = composer2.G();
+                    boolean changed = composer2.changedInstance(viewModel);
+                    Object onSync = composer2.rememberedValue();
                     // The click handler is kept in the composer. It is rebuilt only when
-                    // composer2.h(viewModel) reports a change or the stored value is H.l_2.a.
+                    // composer2.changedInstance(viewModel) reports a change or the stored value is
+                    // H.l_2.a.
                     // Otherwise every draw reuses the same handler, which wraps syncFirebaseNow on
                     // viewModel.
                     if (changed || onSync == H.l_2.a) {
                         onSync = new B1.F_2(0, viewModel, CercaViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
-                        composer2.a0(onSync);
+                        composer2.updateRememberedValue(onSync);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, P.f_2.b(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
                 } else {
-                    composer2.L();
+                    composer2.skipToGroupEnd();
                 }
                 return F_2.a;
         }

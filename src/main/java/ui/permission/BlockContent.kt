@@ -1,7 +1,7 @@
 package ui.permission
 
 import E.a2_2
-import H.p_2
+import androidx.compose.runtime.Composer
 import app.model.AppLanguage
 
 /**
@@ -10,10 +10,10 @@ import app.model.AppLanguage
  */
 class BlockContent private constructor(val kind: Int) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as p_2
+        val composer = p2 as Composer
         val changed = (p3 as Number).toInt()
-        if ((changed and 0x11) == 16 && composer.x()) {
-            composer.L()
+        if ((changed and 0x11) == 16 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val strings = AppLanguage.strings
             val label = when (kind) {

@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.p_2;
+import androidx.compose.runtime.Composer;
 
 import e3.D_2;
 
@@ -14,28 +14,28 @@ import kotlin.jvm.functions.Function2;
 public final class ContentInvoker implements Function2 {
     public final int kind;
 
-    public final int $$changed;
+    public final int changed;
 
     /**
      * The arguments come in the order (changed, kind), the reverse of the field order.
      */
-    public ContentInvoker(int $$changed, int i) {
+    public ContentInvoker(int changed, int i) {
         this.kind = i;
-        this.$$changed = $$changed;
+        this.changed = changed;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
                 // Both branches set bit 0 of the stored flags before passing them through H.d_2.U.
-                l2.f_2.a(H.d_2.U(this.$$changed | 1), composer);
+                l2.f_2.a(H.d_2.U(this.changed | 1), composer);
                 return Unit.INSTANCE;
             default:
-                D_2.a(H.d_2.U(this.$$changed | 1), composer);
+                D_2.a(H.d_2.U(this.changed | 1), composer);
                 return Unit.INSTANCE;
         }
     }

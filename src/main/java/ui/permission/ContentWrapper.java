@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.p_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -16,7 +16,7 @@ public final class ContentWrapper implements Function2 {
 
     public final P.a_2 content$delegate;
 
-    public final int $$changed;
+    public final int changed;
 
     /**
      * The second int is the changed flags and the third is the kind, unlike ContentInvoker, which
@@ -25,23 +25,23 @@ public final class ContentWrapper implements Function2 {
     public ContentWrapper(P.a_2 content$delegate, int i, int kind) {
         this.kind = kind;
         this.content$delegate = content$delegate;
-        this.$$changed = i;
+        this.changed = i;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
                 // Both branches set bit 0 before H.d_2.U and pass the same content block on
                 // unchanged.
-                int updatedChanged = H.d_2.U(this.$$changed | 1);
+                int updatedChanged = H.d_2.U(this.changed | 1);
                 u_2.d(this.content$delegate, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
-                int changedFlags = H.d_2.U(this.$$changed | 1);
+                int changedFlags = H.d_2.U(this.changed | 1);
                 V3.b_2.a(this.content$delegate, composer, changedFlags);
                 return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.p_2;
+import androidx.compose.runtime.Composer;
 
 import e3.D_2;
 
@@ -16,11 +16,11 @@ public final class EmptyContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p_2 composer = (p_2) obj;
-        // When the low two bits equal 2 and composer.x() holds, composer.L() is called instead of
-        // rendering D_2.a.
-        if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
-            composer.L();
+        Composer composer = (Composer) obj;
+        // When the low two bits equal 2 and composer.getSkipping() holds, composer.skipToGroupEnd()
+        // is called instead of rendering D_2.a.
+        if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         D_2.a(0, composer);

@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.p_2;
+import androidx.compose.runtime.Composer;
 
 import com.garrotia.cercamessenger.MainActivity;
 
@@ -30,34 +30,34 @@ public final class MainScreenContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        p_2 composer = (p_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
         switch (kind) {
             case 0:
-                // When the low two bits equal 2 and composer.x() holds, L() is called and the
-                // whole body is skipped, including the effect.
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                // When the low two bits equal 2 and composer.getSkipping() holds, skipToGroupEnd()
+                // is called and the whole body is skipped, including the effect.
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // The remember block sits between Q(-383465152) and p(false). Keep the two
-                    // calls around it.
-                    composer.Q(-383465152);
-                    boolean activityChanged = composer.f(this.$activity);
-                    Object remembered = composer.G();
-                    // A new action is built only when composer.f reports a different activity or
+                    // The remember block sits between startReplaceGroup(-383465152) and
+                    // endReplaceGroup(). Keep the two calls around it.
+                    composer.startReplaceGroup(-383465152);
+                    boolean activityChanged = composer.changed(this.$activity);
+                    Object remembered = composer.rememberedValue();
+                    // A new action is built only when composer.changed reports a different activity or
                     // nothing is stored yet (H.l_2.a). Otherwise the stored action is reused.
                     if (activityChanged || remembered == H.l_2.a) {
                         remembered = new StartNearbyServiceAction(this.$activity, (Continuation) null);
-                        composer.a0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     H.d_2.e(composer, (Function2) remembered, Unit.INSTANCE);
                     l2.f_2.a(0, composer);
                 }
                 return Unit.INSTANCE;
             case 1:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     // Each pass wraps a fresh kind-0 instance. Kind 1 wraps kind 0 and the default
                     // kind wraps kind 1, so the default kind yields the full nesting.
@@ -65,8 +65,8 @@ public final class MainScreenContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if ((intValue & 3) == 2 && composer.x()) {
-                    composer.L();
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     V3.b_2.a(P.f_2.b(-1779256096, new MainScreenContent(this.$activity, 1), composer), composer, 6);
                 }

@@ -2,6 +2,7 @@ package androidx.compose.material3
 
 import H.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /** Switch; R8 dropped the mask: only checked, onCheckedChange and a given modifier count. */
@@ -9,7 +10,7 @@ object a_2 {
     @JvmStatic
     fun a(
         checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, thumbContent: Any?, enabled: Boolean,
-        colors: SwitchColors?, interactionSource: MutableInteractionSource?, composer: H.p_2, changed: Int,
+        colors: SwitchColors?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
     ) {
         composer.compose { Switch(checked = checked, onCheckedChange = onCheckedChange, modifier = modifier ?: Modifier) }
     }

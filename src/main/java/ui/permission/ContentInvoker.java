@@ -19,8 +19,8 @@ public final class ContentInvoker implements Function2 {
     /**
      * The arguments come in the order (changed, kind), the reverse of the field order.
      */
-    public ContentInvoker(int changed, int i) {
-        this.kind = i;
+    public ContentInvoker(int changed, int kind) {
+        this.kind = kind;
         this.changed = changed;
     }
 

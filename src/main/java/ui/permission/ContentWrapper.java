@@ -14,7 +14,7 @@ import n3.u_2;
 public final class ContentWrapper implements Function2 {
     public final int kind;
 
-    public final P.a_2 content$delegate;
+    public final P.a_2 content;
 
     public final int changed;
 
@@ -22,10 +22,10 @@ public final class ContentWrapper implements Function2 {
      * The second int is the changed flags and the third is the kind, unlike ContentInvoker, which
      * takes (changed, kind).
      */
-    public ContentWrapper(P.a_2 content$delegate, int i, int kind) {
+    public ContentWrapper(P.a_2 content, int changed, int kind) {
         this.kind = kind;
-        this.content$delegate = content$delegate;
-        this.changed = i;
+        this.content = content;
+        this.changed = changed;
     }
 
     @Override
@@ -38,11 +38,11 @@ public final class ContentWrapper implements Function2 {
                 // Both branches set bit 0 before H.d_2.U and pass the same content block on
                 // unchanged.
                 int updatedChanged = H.d_2.U(this.changed | 1);
-                u_2.d(this.content$delegate, composer, updatedChanged);
+                u_2.d(this.content, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
                 int changedFlags = H.d_2.U(this.changed | 1);
-                V3.b_2.a(this.content$delegate, composer, changedFlags);
+                V3.b_2.a(this.content, composer, changedFlags);
                 return Unit.INSTANCE;
         }
     }

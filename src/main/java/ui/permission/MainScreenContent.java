@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import com.garrotia.cercamessenger.MainActivity;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import n3.u_2;
@@ -20,11 +19,11 @@ import n3.u_2;
 public final class MainScreenContent implements Function2 {
     public final int kind;
 
-    public final MainActivity $activity;
+    public final MainActivity activity;
 
-    public MainScreenContent(MainActivity $activity, int i) {
-        this.kind = i;
-        this.$activity = $activity;
+    public MainScreenContent(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
@@ -42,12 +41,12 @@ public final class MainScreenContent implements Function2 {
                     // The remember block sits between startReplaceGroup(-383465152) and
                     // endReplaceGroup(). Keep the two calls around it.
                     composer.startReplaceGroup(-383465152);
-                    boolean activityChanged = composer.changed(this.$activity);
+                    boolean activityChanged = composer.changed(this.activity);
                     Object remembered = composer.rememberedValue();
                     // A new action is built only when composer.changed reports a different activity or
                     // nothing is stored yet (H.l_2.a). Otherwise the stored action is reused.
                     if (activityChanged || remembered == H.l_2.a) {
-                        remembered = new StartNearbyServiceAction(this.$activity, (Continuation) null);
+                        remembered = new StartNearbyServiceAction(this.activity, null);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
@@ -61,14 +60,14 @@ public final class MainScreenContent implements Function2 {
                 } else {
                     // Each pass wraps a fresh kind-0 instance. Kind 1 wraps kind 0 and the default
                     // kind wraps kind 1, so the default kind yields the full nesting.
-                    u_2.d(P.f_2.b(-708061767, new MainScreenContent(this.$activity, 0), composer), composer, 6);
+                    u_2.d(P.f_2.b(-708061767, new MainScreenContent(this.activity, 0), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    V3.b_2.a(P.f_2.b(-1779256096, new MainScreenContent(this.$activity, 1), composer), composer, 6);
+                    V3.b_2.a(P.f_2.b(-1779256096, new MainScreenContent(this.activity, 1), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
         }

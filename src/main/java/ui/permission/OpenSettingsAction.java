@@ -14,28 +14,26 @@ import kotlin.jvm.functions.Function0;
 public final class OpenSettingsAction implements Function0 {
     public final int kind;
 
-    public final Context $context;
+    public final Context context;
 
-    public OpenSettingsAction(Context $context, int i) {
-        this.kind = i;
-        this.$context = $context;
+    public OpenSettingsAction(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
     }
 
     @Override
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                Context context = this.$context;
                 // The "package" scheme with this app's package name opens the details screen for
                 // this app.
                 Uri uriFromParts = Uri.fromParts("package", context.getPackageName(), null);
-                // Neither Intent sets FLAG_ACTIVITY_NEW_TASK, so $context is expected to be an
+                // Neither Intent sets FLAG_ACTIVITY_NEW_TASK, so context is expected to be an
                 // Activity.
                 context.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uriFromParts));
                 return Unit.INSTANCE;
             default:
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                this.$context.startActivity(intent);
+                this.context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                 return Unit.INSTANCE;
         }
     }

@@ -5,48 +5,48 @@ import H.b0_2;
 import a5.C;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stores in {@link #$state} whether every permission in {@link #$permissions}
- * is granted and, if not, launches {@link #$launcher} with {@link #$requested}.
+ * Stores in {@link #state} whether every permission in {@link #permissions}
+ * is granted and, if not, launches {@link #launcher} with {@link #requested}.
  */
 public final class PermissionCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String[] $permissions;
+    public final String[] permissions;
 
-    public final Context $context;
+    public final Context context;
 
-    public final b0_2 $state;
+    public final b0_2 state;
 
-    public final d.f_2 $launcher;
+    public final d.f_2 launcher;
 
     /**
-     * Only $permissions is checked and only $requested is launched, so the two arrays may differ.
+     * Only permissions is checked and only requested is launched, so the two arrays may differ.
      */
-    public final String[] $requested;
+    public final String[] requested;
 
     /**
      * The argument order differs from the field order: launcher and requested come before context.
      */
-    public PermissionCheckLambda(String[] $permissions, d.f_2 $launcher, String[] $requested, Context $context, b0_2 $state, Continuation $completion) {
-        super(2, $completion);
-        this.$permissions = $permissions;
-        this.$launcher = $launcher;
-        this.$requested = $requested;
-        this.$context = $context;
-        this.$state = $state;
+    public PermissionCheckLambda(String[] permissions, d.f_2 launcher, String[] requested, Context context, b0_2 state, Continuation completion) {
+        super(2, completion);
+        this.permissions = permissions;
+        this.launcher = launcher;
+        this.requested = requested;
+        this.context = context;
+        this.state = state;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation $completion) {
-        return new PermissionCheckLambda(this.$permissions, this.$launcher, this.$requested, this.$context, this.$state, $completion);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new PermissionCheckLambda(this.permissions, this.launcher, this.requested, this.context, this.state, completion);
     }
 
     @Override
@@ -56,31 +56,29 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         l2.f_2.O($result);
-        String[] permissions = this.$permissions;
+        String[] permissions = this.permissions;
         int length = permissions.length;
         // An empty array leaves this true, so the state becomes true and nothing is launched.
-        boolean z = true;
-        int i = 0;
+        boolean allGranted = true;
+        int index = 0;
         while (true) {
-            if (i >= length) {
+            if (index >= length) {
                 break;
             }
-            String permission = permissions[i];
-            // 0 is PackageManager.PERMISSION_GRANTED. The first permission not granted ends the
-            // loop.
-            if (ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
-                z = false;
+            String permission = permissions[index];
+            // The first permission not granted ends the loop.
+            if (ContextCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
+                allGranted = false;
                 break;
             }
-            i++;
+            index++;
         }
-        this.$state.setValue(Boolean.valueOf(z));
+        this.state.setValue(Boolean.valueOf(allGranted));
         // The state is read back right after being written. The launch happens only when at least
         // one permission is missing.
-        if (!((Boolean) this.$state.getValue()).booleanValue()) {
-            this.$launcher.s(this.$requested);
+        if (!((Boolean) this.state.getValue()).booleanValue()) {
+            this.launcher.s(this.requested);
         }
         return Unit.INSTANCE;
     }

@@ -3,26 +3,27 @@ package ui.permission;
 import H.b0_2;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.r_2;
 import androidx.lifecycle.t_2;
 
 /**
- * Lifecycle observer that, on {@code ON_RESUME}, stores in {@link #$state}
- * whether every permission in {@link #$permissions} is granted.
+ * Lifecycle observer that, on {@code ON_RESUME}, stores in {@link #state}
+ * whether every permission in {@link #permissions} is granted.
  */
 public final class PermissionObserver implements r_2 {
-    public final String[] $permissions;
+    public final String[] permissions;
 
-    public final Context $context;
+    public final Context context;
 
-    public final b0_2 $state;
+    public final b0_2 state;
 
-    public PermissionObserver(String[] $permissions, Context $context, b0_2 $state) {
-        this.$permissions = $permissions;
-        this.$context = $context;
-        this.$state = $state;
+    public PermissionObserver(String[] permissions, Context context, b0_2 state) {
+        this.permissions = permissions;
+        this.context = context;
+        this.state = state;
     }
 
     @Override
@@ -30,25 +31,24 @@ public final class PermissionObserver implements r_2 {
         // Only ON_RESUME triggers a check, so grants made elsewhere while the app was paused are
         // seen on return.
         if (event == androidx.lifecycle.n_2.ON_RESUME) {
-            String[] permissions = this.$permissions;
+            String[] permissions = this.permissions;
             int length = permissions.length;
             // An empty array leaves this true, and the state then reports all granted.
-            boolean z = true;
-            int i = 0;
+            boolean allGranted = true;
+            int index = 0;
             while (true) {
-                if (i >= length) {
+                if (index >= length) {
                     break;
                 }
-                String permission = permissions[i];
-                // 0 is PackageManager.PERMISSION_GRANTED. The loop stops at the first permission
-                // that is not granted.
-                if (ContextCompat.checkSelfPermission(this.$context, permission) != 0) {
-                    z = false;
+                String permission = permissions[index];
+                // The loop stops at the first permission that is not granted.
+                if (ContextCompat.checkSelfPermission(this.context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    allGranted = false;
                     break;
                 }
-                i++;
+                index++;
             }
-            this.$state.setValue(Boolean.valueOf(z));
+            this.state.setValue(Boolean.valueOf(allGranted));
         }
     }
 }

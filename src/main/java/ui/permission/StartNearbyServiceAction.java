@@ -11,7 +11,6 @@ import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -23,18 +22,18 @@ public final class StartNearbyServiceAction extends SuspendLambda implements Fun
     /**
      * Used as the Context for both the Intent and the service start.
      */
-    public final MainActivity $activity;
+    public final MainActivity activity;
 
-    public StartNearbyServiceAction(MainActivity $activity, Continuation $completion) {
-        super(2, $completion);
-        this.$activity = $activity;
+    public StartNearbyServiceAction(MainActivity activity, Continuation completion) {
+        super(2, completion);
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation $completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The coroutine argument is ignored, so only the activity is carried into the new
         // instance.
-        return new StartNearbyServiceAction(this.$activity, $completion);
+        return new StartNearbyServiceAction(this.activity, completion);
     }
 
     @Override
@@ -44,9 +43,7 @@ public final class StartNearbyServiceAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         l2.f_2.O($result);
-        MainActivity activity = this.$activity;
         // ContextCompat uses startForegroundService on API 26+ and startService below it. On 26+,
         // the service must call startForeground within the system time limit.
         ContextCompat.startForegroundService(activity, new Intent(activity, NearbyLifecycleService.class));

@@ -51,79 +51,76 @@ public final class DisposeAction implements H_2 {
 
     @Override
     public final void a() {
-        Object observerObj = argument;
-        Object ownerObj = owner;
         switch (kind) {
             case 0:
                 // removes the lifecycle observer
-                ((t_2) ownerObj).g().f((PermissionObserver) observerObj);
+                ((t_2) owner).g().f((PermissionObserver) argument);
                 break;
             case 1:
-                ((InfiniteTransition) ownerObj).animations.remove((InfiniteTransitionAnimationState) observerObj);
+                ((InfiniteTransition) owner).animations.remove((InfiniteTransitionAnimationState) argument);
                 break;
             case 2:
-                ((Transition) ownerObj).transitions.remove((Transition) observerObj);
+                ((Transition) owner).transitions.remove((Transition) argument);
                 break;
             case 3:
-                Transition lcc = (Transition) ownerObj;
-                DeferredAnimation holder = (DeferredAnimation) observerObj;
+                Transition transition = (Transition) owner;
+                DeferredAnimation holder = (DeferredAnimation) argument;
                 Object value = holder.data.getValue();
-                DeferredAnimationData p = (DeferredAnimationData) value;
+                DeferredAnimationData data = (DeferredAnimationData) value;
                 // holder.data may hold null, and then there is nothing to remove.
                 if (value != null) {
-                    TransitionAnimationState a = p.animation;
-                    lcc.animations.remove(a);
+                    transition.animations.remove(data.animation);
                 }
                 break;
             case 4:
-                ((Transition) ownerObj).animations.remove((TransitionAnimationState) observerObj);
+                ((Transition) owner).animations.remove((TransitionAnimationState) argument);
                 break;
             case 5:
                 // the last user detaches the view's listeners
-                WindowInsetsHolder listenerOwner = (WindowInsetsHolder) ownerObj;
+                WindowInsetsHolder listenerOwner = (WindowInsetsHolder) owner;
                 // Decremented on every dispose. The view's listeners are detached only when the
                 // count reaches exactly 0.
-                int e = listenerOwner.accessCount - 1;
-                listenerOwner.accessCount = e;
-                if (e == 0) {
-                    View v = (View) observerObj;
-                    ViewCompat.setOnApplyWindowInsetsListener(v, null);
-                    ViewCompat.setWindowInsetsAnimationCallback(v, null);
-                    v.removeOnAttachStateChangeListener(listenerOwner.insetsListener);
+                int remaining = listenerOwner.accessCount - 1;
+                listenerOwner.accessCount = remaining;
+                if (remaining == 0) {
+                    View view = (View) argument;
+                    ViewCompat.setOnApplyWindowInsetsListener(view, null);
+                    ViewCompat.setWindowInsetsAnimationCallback(view, null);
+                    view.removeOnAttachStateChangeListener(listenerOwner.insetsListener);
                 }
                 break;
             case 6:
-                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) observerObj);
+                ((Context) owner).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) argument);
                 break;
             case 7:
-                ((Context) ownerObj).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) observerObj);
+                ((Context) owner).getApplicationContext().unregisterComponentCallbacks((ComponentCallbacks2) argument);
                 break;
             case 8:
-                ((LazySaveableStateHolder) ownerObj).previouslyComposedKeys.add(observerObj);
+                ((LazySaveableStateHolder) owner).previouslyComposedKeys.add(argument);
                 break;
             case 9:
-                b0_2 adapter = (b0_2) ownerObj;
-                PressInteraction.Press flow = (PressInteraction.Press) adapter.getValue();
-                // Nothing happens when the adapter holds null. Otherwise the value is cleared, and
-                // a null argument only skips lastItem.tryEmit.
-                if (flow != null) {
-                    PressInteraction.Cancel upstream = new PressInteraction.Cancel(flow);
-                    MutableInteractionSource lastItem = (MutableInteractionSource) observerObj;
-                    if (lastItem != null) {
-                        lastItem.tryEmit(upstream);
+                b0_2 pressState = (b0_2) owner;
+                PressInteraction.Press press = (PressInteraction.Press) pressState.getValue();
+                // Nothing happens when the state holds null. Otherwise the value is cleared, and
+                // a null argument only skips interactionSource.tryEmit.
+                if (press != null) {
+                    PressInteraction.Cancel cancel = new PressInteraction.Cancel(press);
+                    MutableInteractionSource interactionSource = (MutableInteractionSource) argument;
+                    if (interactionSource != null) {
+                        interactionSource.tryEmit(cancel);
                     }
-                    adapter.setValue(null);
+                    pressState.setValue(null);
                 }
                 break;
             case 10:
-                ((NavBackStackEntry) ownerObj).getLifecycle().removeObserver((LifecycleEventObserver) observerObj);
+                ((NavBackStackEntry) owner).getLifecycle().removeObserver((LifecycleEventObserver) argument);
                 break;
             default:
-                // onTransitionComplete(state) is called on argument once per entry in the current
+                // onTransitionComplete(entry) is called on argument once per entry in the current
                 // list, so an empty list does nothing.
-                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((W0) ownerObj).getValue();
-                for (NavBackStackEntry state : entries) {
-                    ((ComposeNavigator) observerObj).onTransitionComplete(state);
+                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((W0) owner).getValue();
+                for (NavBackStackEntry entry : entries) {
+                    ((ComposeNavigator) argument).onTransitionComplete(entry);
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package app.broadcast
 
 import E.a2_2
 import androidx.compose.runtime.Composer
-import androidx.compose.foundation.layout.RowScope
 
 class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
     companion object {
@@ -14,7 +13,6 @@ class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
     }
 
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
-        val rowScope = p0 as RowScope
         val composer = p1 as Composer
         val changed = (p2 as Number).toInt()
         return when (kind) {

@@ -32,7 +32,6 @@ import java.util.Date
 import java.util.Locale
 import r.O_2
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.ColumnScope
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
 class SettingsContentLambda(
@@ -56,7 +55,6 @@ class SettingsContentLambda(
         val empty = H.l_2.a
         when (kind) {
             0 -> {
-                val cardScope = p0 as ColumnScope
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 when {
@@ -116,7 +114,6 @@ class SettingsContentLambda(
                 }
             }
             1 -> {
-                val itemScope = p0 as s.c_2
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 when {
@@ -207,7 +204,6 @@ class SettingsContentLambda(
                 }
             }
             3 -> {
-                val itemScope = p0 as s.c_2
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 when {
@@ -309,7 +305,6 @@ class SettingsContentLambda(
                 }
             }
             else -> {
-                val itemScope = p0 as s.c_2
                 val composer = p1 as Composer
                 val changed = (p2 as Number).toInt()
                 when {

@@ -1,14 +1,15 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.ListItemColors
 import androidx.compose.material3.ListItemDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import runtime.asComposable
 
-/** Material 3 ListItem; content slots are first-commit blocks or P.a_2; a set mask bit means "default". */
+/** Material 3 ListItem; content slots are first-commit blocks or runtime.ComposableBlock; a set mask bit means "default". */
 object H0_2 {
     @JvmStatic
     fun a(
@@ -16,10 +17,10 @@ object H0_2 {
         colors: ListItemColors?, tonalElevation: Float, shadowElevation: Float, composer: Composer, changed: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
-        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null
+        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) asComposable(block) else null
         composer.compose {
             ListItem(
-                headlineContent = P.asComposable(headline),
+                headlineContent = asComposable(headline),
                 modifier = if (given(1) && modifier != null) modifier else Modifier,
                 overlineContent = slot(2, overline),
                 supportingContent = slot(3, supporting),

@@ -1,6 +1,6 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer

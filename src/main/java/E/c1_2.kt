@@ -1,12 +1,13 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.NavigationBarItemColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import runtime.asComposable
 
 /** Material 3 RowScope.NavigationBarItem; R8 dropped the mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
 object c1_2 {
@@ -21,8 +22,8 @@ object c1_2 {
                 NavigationBarItem(
                     selected = selected,
                     onClick = { onClick() },
-                    icon = P.asComposable(icon),
-                    label = label?.let { P.asComposable(it) },
+                    icon = asComposable(icon),
+                    label = label?.let { asComposable(it) },
                 )
             }
         }

@@ -1,6 +1,6 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material3.AssistChip
@@ -11,6 +11,7 @@ import androidx.compose.material3.SelectableChipElevation
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
+import runtime.asComposable
 
 /** Material 3 FilterChip (c) and AssistChip (a). */
 object e0_2 {
@@ -22,12 +23,12 @@ object e0_2 {
         default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
-        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null
+        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) asComposable(block) else null
         composer.compose {
             FilterChip(
                 selected = selected,
                 onClick = { onClick() },
-                label = P.asComposable(label),
+                label = asComposable(label),
                 modifier = if (given(3) && modifier != null) modifier else Modifier,
                 enabled = if (given(4)) enabled else true,
                 leadingIcon = slot(5, leadingIcon),
@@ -51,10 +52,10 @@ object e0_2 {
         composer.compose {
             AssistChip(
                 onClick = { onClick() },
-                label = P.asComposable(label),
+                label = asComposable(label),
                 modifier = modifier ?: Modifier,
-                leadingIcon = leadingIcon?.let { P.asComposable(it) },
-                trailingIcon = trailingIcon?.let { P.asComposable(it) },
+                leadingIcon = leadingIcon?.let { asComposable(it) },
+                trailingIcon = trailingIcon?.let { asComposable(it) },
             )
         }
     }

@@ -1,6 +1,6 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
+import runtime.asComposable
 
 /** Material 3 OutlinedTextField(String, ...); a set mask bit means "default" (null stands for default too). */
 object n1_2 {
@@ -26,7 +27,7 @@ object n1_2 {
         composer: Composer, changed: Int, changed1: Int, changed2: Int, default: Int,
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
-        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) P.asComposable(block) else null
+        fun slot(bit: Int, block: Any?) = if (given(bit) && block != null) asComposable(block) else null
         val lines = if (given(19) && minLines > 0) minLines else 1
         composer.compose {
             OutlinedTextField(

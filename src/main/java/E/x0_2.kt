@@ -1,6 +1,6 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composer

@@ -1,6 +1,6 @@
 package E
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
@@ -18,6 +18,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
+import runtime.asScoped
 
 /** Material 3 Button (b), TextButton (f) and Card (c); a set bit of the mask means "default". */
 object z1_2 {
@@ -39,7 +40,7 @@ object z1_2 {
                 border = if (given(6)) border else null,
                 contentPadding = if (given(7) && contentPadding != null) contentPadding else ButtonDefaults.ContentPadding,
                 interactionSource = if (given(8)) interactionSource else null,
-                content = P.asScoped<RowScope>(content),
+                content = asScoped<RowScope>(content),
             )
         }
     }
@@ -51,7 +52,7 @@ object z1_2 {
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int,
     ) {
-        composer.compose { TextButton(onClick = { onClick() }, modifier = modifier ?: Modifier, content = P.asScoped<RowScope>(content)) }
+        composer.compose { TextButton(onClick = { onClick() }, modifier = modifier ?: Modifier, content = asScoped<RowScope>(content)) }
     }
 
     @JvmStatic
@@ -67,7 +68,7 @@ object z1_2 {
                 colors = if (given(2) && colors != null) colors else CardDefaults.cardColors(),
                 elevation = if (given(3) && elevation != null) elevation else CardDefaults.cardElevation(),
                 border = if (given(4)) border else null,
-                content = P.asScoped<ColumnScope>(content),
+                content = asScoped<ColumnScope>(content),
             )
         }
     }

@@ -1,6 +1,6 @@
 package e3
 
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 
 /** R8-merged holder. */

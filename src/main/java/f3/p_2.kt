@@ -1,6 +1,6 @@
 package f3
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.foundation.gestures.ScrollableDefaults
 import androidx.compose.foundation.layout.Arrangement

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 
 /** A titled block of text. */

@@ -1,6 +1,6 @@
 package l2
 
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 
 /** Kotlin side of f_2.a: runs app.ui.AppRoot() at the composer. */

@@ -1,6 +1,6 @@
 package messages
 
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material.icons.Icons

@@ -2,7 +2,7 @@
 
 package n3
 
-import H.compose
+import runtime.compose
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composer
@@ -10,13 +10,14 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.constrainHeight
 import androidx.compose.ui.unit.constrainWidth
 import androidx.compose.ui.unit.offset
+import runtime.asComposable
 
 /** R8-merged holder. */
 object u_2 {
     /** The permission gate around the app content. */
     @JvmStatic
     fun d(content: Any, composer: Composer, changed: Int) {
-        composer.compose { ui.permission.PermissionGate(P.asComposable(content)) }
+        composer.compose { ui.permission.PermissionGate(asComposable(content)) }
     }
 
     /** Icons.Filled.Info */

@@ -15,6 +15,7 @@ import app.settings.ComposableConstants
 import info.InfoSection
 
 import app.model.UiStrings
+import runtime.RememberedBlock
 
 /**
  * Each mode draws one slot from strings. Modes 0 to 5 are handled separately, and every other
@@ -101,8 +102,8 @@ class ReportButtonsContent(
                     // ReportLabelContent modes 12 and 13 fill the first and fourth slots, with
                     // ComposableConstants.languageContent as the fifth argument.
                     H0_2.a(
-                        P.f_2.b(173182649, ReportLabelContent(strings, 12), composer), modifier, null,
-                        P.f_2.b(105174102, ReportLabelContent(strings, 13), composer), ComposableConstants.languageContent, null, null,
+                        RememberedBlock.remember(173182649, ReportLabelContent(strings, 12), composer), modifier, null,
+                        RememberedBlock.remember(105174102, ReportLabelContent(strings, 13), composer), ComposableConstants.languageContent, null, null,
                         0.0f, 0.0f, composer, 27702, 484,
                     )
                 }
@@ -116,8 +117,8 @@ class ReportButtonsContent(
                 } else {
                     // This is like mode 4 but with labels 20 and 21, no modifier and no icon.
                     H0_2.a(
-                        P.f_2.b(-1550812644, ReportLabelContent(strings, 20), composer), null, null,
-                        P.f_2.b(1812450425, ReportLabelContent(strings, 21), composer), null, null, null, 0.0f, 0.0f,
+                        RememberedBlock.remember(-1550812644, ReportLabelContent(strings, 20), composer), null, null,
+                        RememberedBlock.remember(1812450425, ReportLabelContent(strings, 21), composer), null, null, null, 0.0f, 0.0f,
                         composer, 3078, 502,
                     )
                 }

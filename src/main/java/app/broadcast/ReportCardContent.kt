@@ -24,6 +24,7 @@ import app.model.UiStrings
 
 import r.O_2
 import r.P_2
+import runtime.RememberedBlock
 
 /**
  * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in z1_2.c with the fill
@@ -138,8 +139,8 @@ class ReportCardContent(
                             composer.endReplaceGroup()
                             // Label and leading icon are separate CategoryChipContent instances
                             // for the same category, using modes 0 and 1.
-                            val label = P.f_2.b(-2121736880, CategoryChipContent(category, 0), composer)
-                            val leadingIcon = P.f_2.b(1926469587, CategoryChipContent(category, 1), composer)
+                            val label = RememberedBlock.remember(-2121736880, CategoryChipContent(category, 0), composer)
+                            val leadingIcon = RememberedBlock.remember(1926469587, CategoryChipContent(category, 1), composer)
                             e0_2.c(
                                 selected, onClick as () -> Unit, label, null, false, leadingIcon, null, null, null, null,
                                 null, null, composer, 196992, 0, 4056,
@@ -159,7 +160,7 @@ class ReportCardContent(
                     }
                     composer.endReplaceGroup()
                     e0_2.a(
-                        noOp as () -> Unit, P.f_2.b(-1721292756, ReportOptionsContent(strings, state), composer), null,
+                        noOp as () -> Unit, RememberedBlock.remember(-1721292756, ReportOptionsContent(strings, state), composer), null,
                         false, null, null, null, null, null, null, null, composer, 54, 0,
                     )
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.a
@@ -180,8 +181,8 @@ class ReportCardContent(
                     composer.endReplaceGroup()
                     n1_2.a(
                         location, onLocationChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(-1849294955, ReportLabelContent(strings, 3), composer),
-                        P.f_2.b(-1581750058, ReportLabelContent(strings, 4), composer), null, null, null, null, null,
+                        RememberedBlock.remember(-1849294955, ReportLabelContent(strings, 3), composer),
+                        RememberedBlock.remember(-1581750058, ReportLabelContent(strings, 4), composer), null, null, null, null, null,
                         false, null, null, null, false, 0, 0, null, null, null, composer, 14156160, 0, 0, 8388408,
                     )
                     val peopleAffected = (state.value as ReportState).peopleAffected
@@ -195,7 +196,7 @@ class ReportCardContent(
                     composer.endReplaceGroup()
                     n1_2.a(
                         peopleAffected, onPeopleAffectedChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(-993045570, ReportLabelContent(strings, 5), composer), null, null, null, null, null,
+                        RememberedBlock.remember(-993045570, ReportLabelContent(strings, 5), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573248, 0, 0, 8388536,
                     )
                     val details = (state.value as ReportState).details
@@ -209,7 +210,7 @@ class ReportCardContent(
                     composer.endReplaceGroup()
                     n1_2.a(
                         details, onDetailsChange as (String) -> Unit, fill, false, false, null,
-                        P.f_2.b(1369964445, ReportLabelContent(strings, 2), composer), null, null, null, null, null,
+                        RememberedBlock.remember(1369964445, ReportLabelContent(strings, 2), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 3, null, null, null, composer, 1573248, 805306368, 0,
                         7864248,
                     )
@@ -264,7 +265,7 @@ class ReportCardContent(
                     val enabled = !(state.value as ReportState).isSending
                     z1_2.b(
                         sendReport as () -> Unit, fill, enabled, null, null, null, null, null, null,
-                        P.f_2.b(593461119, ButtonLabelContent(1, state, strings), composer), composer, 805306416, 504,
+                        RememberedBlock.remember(593461119, ButtonLabelContent(1, state, strings), composer), composer, 805306416, 504,
                     )
                     composer.endNode()
                     return Unit
@@ -280,7 +281,7 @@ class ReportCardContent(
                 } else {
                     z1_2.c(
                         androidx.compose.foundation.layout.c_2.a, null, null, null, null,
-                        P.f_2.b(-872114139, ReportCardContent(strings, categories, viewModel, state, 0), composer),
+                        RememberedBlock.remember(-872114139, ReportCardContent(strings, categories, viewModel, state, 0), composer),
                         composer, 196614, 30,
                     )
                 }

@@ -24,6 +24,7 @@ import app.navigation.NavItemLambda
 import app.settings.SecondsText
 import app.settings.CloudSyncIntervalSaver
 import app.settings.ChangeFrequencyAction
+import runtime.RememberedBlock
 import settings.SettingsConstants
 import app.theme.OptionLabelLambda
 import app.ui.ClickLambda
@@ -198,7 +199,7 @@ class SettingsContentLambda(
                             composer.endReplaceGroup()
                             // Only the bits masked by 14 are passed on, which carry the rowScope
                             // state computed above.
-                            c1_2.b(rowScope, selected, onClickAction, P.f_2.b(2090413142, NavItemLambda(item, 0), composer), null, false, P.f_2.b(-565376231, NavItemLambda(item, 1), composer), false, null, null, composer, (dirty and 14) or 0x180c00)
+                            c1_2.b(rowScope, selected, onClickAction, RememberedBlock.remember(2090413142, NavItemLambda(item, 0), composer), null, false, RememberedBlock.remember(-565376231, NavItemLambda(item, 1), composer), false, null, null, composer, (dirty and 14) or 0x180c00)
                         }
                     }
                 }
@@ -275,7 +276,7 @@ class SettingsContentLambda(
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.endReplaceGroup()
-                            e0_2.c(selected, onClickAction, P.f_2.b(-1449433289, SecondsText(seconds, 1), composer), null, optionEnabled, null, null, null, null, null, null, null, composer, 384, 0, 4072)
+                            e0_2.c(selected, onClickAction, RememberedBlock.remember(-1449433289, SecondsText(seconds, 1), composer), null, optionEnabled, null, null, null, null, null, null, null, composer, 384, 0, 4072)
                         }
                         // This endReplaceGroup() closes startReplaceGroup(1154209361) around the
                         // loop, and the endNode() that follows closes the row's startReusableNode().
@@ -348,7 +349,7 @@ class SettingsContentLambda(
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.endReplaceGroup()
-                            e0_2.c(selected, onClickAction, P.f_2.b(1854314724, OptionLabelLambda(mode, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
+                            e0_2.c(selected, onClickAction, RememberedBlock.remember(1854314724, OptionLabelLambda(mode, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
                         }
                         composer.endReplaceGroup()
                         composer.endNode()

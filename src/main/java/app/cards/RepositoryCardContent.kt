@@ -1,7 +1,7 @@
 package app.cards
 
 import H.b0_2
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
@@ -13,6 +13,7 @@ import app.nearby.NearbyManager
 import app.settings.HeartbeatSaver
 import app.settings.SecondsText
 import kotlinx.coroutines.CoroutineScope
+import runtime.asComposable
 import settings.SettingsConstants
 
 /**
@@ -39,7 +40,7 @@ class RepositoryCardContent(
                         FilterChip(
                             selected = (state.value as Number).toInt() == seconds,
                             onClick = onClick,
-                            label = P.asComposable(SecondsText(seconds, 0)),
+                            label = asComposable(SecondsText(seconds, 0)),
                         )
                     }
                 }

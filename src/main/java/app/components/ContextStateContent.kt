@@ -1,7 +1,7 @@
 package app.components
 
 import H.b0_2
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import android.content.Context
 import androidx.compose.material3.Switch

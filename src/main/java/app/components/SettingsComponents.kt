@@ -1,6 +1,6 @@
 package app.components
 
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.ListItem

@@ -1,7 +1,7 @@
 package app.panels
 
 import H.b0_2
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ListItem
@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import app.model.UiStrings
 import app.settings.CercaViewModel
 import app.settings.SyncStatusContent
+import runtime.asComposable
 
 /**
  * The Firebase panel (kind 3, the only one built): the status text ([SyncStatusContent] 0, from
@@ -34,9 +35,9 @@ class PanelItemContent(
                     ListItem(
                         // UiStrings keeps the product name as a constant, the same in every language.
                         headlineContent = { Text("Firebase") },
-                        supportingContent = P.asComposable(SyncStatusContent(strings, syncEnabled, interval)),
+                        supportingContent = asComposable(SyncStatusContent(strings, syncEnabled, interval)),
                     )
-                    P.asComposable(SyncStatusContent(viewModel, uiState, strings))()
+                    asComposable(SyncStatusContent(viewModel, uiState, strings))()
                 }
             }
         }

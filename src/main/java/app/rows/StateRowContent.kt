@@ -1,7 +1,7 @@
 package app.rows
 
 import H.b0_2
-import H.compose
+import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Button
 import androidx.compose.material3.ListItem

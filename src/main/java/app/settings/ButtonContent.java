@@ -4,6 +4,7 @@ import B4.F_2;
 
 import E.z1_2;
 import androidx.compose.runtime.Composer;
+import runtime.RememberedBlock;
 
 /**
  * Kind 0 draws through z1_2.b and any other kind through z1_2.f. Each wraps a ButtonLabel of
@@ -29,7 +30,7 @@ public final class ButtonContent implements P4.e_2 {
                 // equal to 2 and composer.getSkipping() true, it calls skipToGroupEnd() and draws
                 // no button.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    z1_2.b(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
+                    z1_2.b(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -37,7 +38,7 @@ public final class ButtonContent implements P4.e_2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    z1_2.f(this.onClick, null, false, null, null, null, null, null, null, P.f_2.b(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
+                    z1_2.f(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -14,6 +14,7 @@ import app.components.LanguageLabel
 import app.components.StateTextContent
 import app.model.Language
 import r.O_2
+import runtime.RememberedBlock
 
 /**
  * The primary constructor is private. The two public constructors differ only in argument order:
@@ -82,7 +83,7 @@ class SectionItem private constructor(
                             e0_2.c(
                                 selected,
                                 onClick,
-                                P.f_2.b(-595185017, LanguageLabel(language, 1), composer),
+                                RememberedBlock.remember(-595185017, LanguageLabel(language, 1), composer),
                                 null,
                                 false,
                                 null,
@@ -117,13 +118,13 @@ class SectionItem private constructor(
                         ComposableConstants.cloudSyncContent,
                         null,
                         null,
-                        P.f_2.b(
+                        RememberedBlock.remember(
                             1656839068,
                             StateTextContent(state, 2),
                             composer
                         ),
                         ComposableConstants.syncNowContent,
-                        P.f_2.b(
+                        RememberedBlock.remember(
                             -1827608614,
                             ContextStateContent(context, state, 4),
                             composer

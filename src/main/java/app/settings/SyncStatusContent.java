@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import app.broadcast.ReportButtonsContent;
 
 import app.model.UiStrings;
+import runtime.RememberedBlock;
 
 /**
  * Two layouts share this class, and the field types change with kind. In kind 0, state holds the
@@ -75,7 +76,7 @@ public final class SyncStatusContent implements P4.e_2 {
                         composer2.updateRememberedValue(onSync);
                     }
                     composer2.endReplaceGroup();
-                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, P.f_2.b(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
+                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, RememberedBlock.remember(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
                 } else {
                     composer2.skipToGroupEnd();
                 }

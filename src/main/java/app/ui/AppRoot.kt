@@ -11,6 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import app.broadcast.SettingsContentLambda
 import app.data.dtn.DaoLambda
 import app.navigation.NavItem
+import runtime.asScoped
 
 /** Scaffold with the six-tab bottom bar and the navigation graph, starting at the crisis tab. */
 @Composable
@@ -19,7 +20,7 @@ fun AppRoot() {
     val backStackEntry by navController.currentBackStackEntryAsState()
     Scaffold(
         bottomBar = {
-            val items = P.asScoped<RowScope>(
+            val items = asScoped<RowScope>(
                 SettingsContentLambda(NavItem.entries, backStackEntry?.destination, navController, 2)
             )
             NavigationBar { items() }

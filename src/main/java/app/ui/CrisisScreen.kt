@@ -1,8 +1,6 @@
 package app.ui
 
 import H.b0_2
-import H.explicit
-import P.asScoped
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -32,6 +30,8 @@ import app.broadcast.SettingsContentLambda
 import app.model.AppLanguage
 import app.model.UiStrings
 import model.Category
+import runtime.asScoped
+import runtime.explicit
 
 /** Crisis tab: quick report, public-broadcast draft, carried reports and public announcements. */
 @Composable

@@ -23,6 +23,8 @@ import app.settings.StateSetter
 import app.settings.TextContent
 import app.settings.toastEffect
 import app.settings.warmUpCache
+import runtime.asComposable
+import runtime.explicit
 import settings.SettingsConstants
 
 /**
@@ -52,7 +54,7 @@ fun SettingsScreen(padding: PaddingValues) {
             viewModel.repository, SettingsConstants.cloudSyncEnabled.b(), SettingsConstants.cloudSyncSeconds.b(),
             uiState.b(), viewModel, routingMetadata.b(), nodeMode.b(), deleteMessages.b(), deleteContacts.b(),
         )
-        H.explicit { composer -> content.invoke(r.J_2.of(inner), composer, 0) }
+        explicit { composer -> content.invoke(r.J_2.of(inner), composer, 0) }
     }
 
     if (deleteMessages.value) {
@@ -68,10 +70,10 @@ fun SettingsScreen(padding: PaddingValues) {
 private fun ConfirmDialog(viewModel: CercaViewModel, open: MutableState<Boolean>, kind: Int, title: String, text: String, strings: UiStrings) {
     AlertDialog(
         onDismissRequest = { StateSetter(open.b(), kind).invoke() },
-        confirmButton = P.asComposable(ButtonContent(ClearDataAction(viewModel, open.b(), kind), strings.yesDelete, 0)),
-        dismissButton = P.asComposable(ButtonContent(StateSetter(open.b(), kind), strings.cancel, 1)),
-        title = P.asComposable(TextContent(title, 0)),
-        text = P.asComposable(TextContent(text, 1)),
+        confirmButton = asComposable(ButtonContent(ClearDataAction(viewModel, open.b(), kind), strings.yesDelete, 0)),
+        dismissButton = asComposable(ButtonContent(StateSetter(open.b(), kind), strings.cancel, 1)),
+        title = asComposable(TextContent(title, 0)),
+        text = asComposable(TextContent(text, 1)),
     )
 }
 

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import n3.u_2;
+import runtime.ComposableBlock;
 
 /**
  * Restart lambda: re-invokes {@code u_2.d} (kind 0) or {@code V3.b_2.a}
@@ -14,7 +15,7 @@ import n3.u_2;
 public final class ContentWrapper implements Function2 {
     public final int kind;
 
-    public final P.a_2 content;
+    public final ComposableBlock content;
 
     public final int changed;
 
@@ -22,7 +23,7 @@ public final class ContentWrapper implements Function2 {
      * The second int is the changed flags and the third is the kind, unlike ContentInvoker, which
      * takes (changed, kind).
      */
-    public ContentWrapper(P.a_2 content, int changed, int kind) {
+    public ContentWrapper(ComposableBlock content, int changed, int kind) {
         this.kind = kind;
         this.content = content;
         this.changed = changed;

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import n3.u_2;
+import runtime.RememberedBlock;
 
 /**
  * Composable content of {@link MainActivity}.
@@ -60,14 +61,14 @@ public final class MainScreenContent implements Function2 {
                 } else {
                     // Each pass wraps a fresh kind-0 instance. Kind 1 wraps kind 0 and the default
                     // kind wraps kind 1, so the default kind yields the full nesting.
-                    u_2.d(P.f_2.b(-708061767, new MainScreenContent(this.activity, 0), composer), composer, 6);
+                    u_2.d(RememberedBlock.remember(-708061767, new MainScreenContent(this.activity, 0), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    V3.b_2.a(P.f_2.b(-1779256096, new MainScreenContent(this.activity, 1), composer), composer, 6);
+                    V3.b_2.a(RememberedBlock.remember(-1779256096, new MainScreenContent(this.activity, 1), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
         }

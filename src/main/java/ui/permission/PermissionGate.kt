@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.t_2
+import runtime.asComposable
 
 /**
  * Shows [content] once every Nearby permission is granted, else the permission screen. The check
@@ -43,7 +44,7 @@ fun PermissionGate(content: @Composable () -> Unit) {
         content()
     } else {
         CompositionLocalProvider(LocalPermissionRequest provides { launcher.launch(permissions) }) {
-            P.asComposable(DefaultBlock.block)()
+            asComposable(DefaultBlock.block)()
         }
     }
 }

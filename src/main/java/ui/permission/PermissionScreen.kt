@@ -18,6 +18,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.model.AppLanguage
+import runtime.asScoped
 
 /** Asks the system for the Nearby permissions again; the gate provides it. */
 val LocalPermissionRequest = staticCompositionLocalOf<() -> Unit> { {} }
@@ -35,9 +36,9 @@ fun PermissionScreen() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Text(strings.permissionsText, style = MaterialTheme.typography.bodyLarge, textAlign = TextAlign.Center)
-            Button(onClick = request, content = P.asScoped<RowScope>(ComposableBlocks.primary))
-            OutlinedButton(onClick = { OpenSettingsAction(context, 0).invoke() }, content = P.asScoped<RowScope>(ComposableBlocks.secondary))
-            OutlinedButton(onClick = { OpenSettingsAction(context, 1).invoke() }, content = P.asScoped<RowScope>(ComposableBlocks.tertiary))
+            Button(onClick = request, content = asScoped<RowScope>(ComposableBlocks.primary))
+            OutlinedButton(onClick = { OpenSettingsAction(context, 0).invoke() }, content = asScoped<RowScope>(ComposableBlocks.secondary))
+            OutlinedButton(onClick = { OpenSettingsAction(context, 1).invoke() }, content = asScoped<RowScope>(ComposableBlocks.tertiary))
         }
     }
 }

@@ -1,6 +1,6 @@
 package androidx.compose.material3
 
-import H.compose
+import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import app.model.AppLanguage
 import app.model.Language
 import kotlinx.coroutines.runBlocking
+import runtime.asComposable
 import ui.permission.MainScreenContent
 import app.nearby.NearbyManagerHolder
 import settings.SettingsConstants
@@ -31,7 +32,7 @@ class MainActivity : ComponentActivity() {
         SettingsConstants.cloudSyncSeconds.value = cloudSeconds
         runBlocking { SettingsStore.readLanguage(applicationContext) }?.let { AppLanguage.state.value = Language.valueOf(it) }
         setContent {
-            P.asComposable(MainScreenContent(this@MainActivity, 2))()
+            asComposable(MainScreenContent(this@MainActivity, 2))()
         }
     }
 }

@@ -1,4 +1,4 @@
-package H
+package runtime
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer

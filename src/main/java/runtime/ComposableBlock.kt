@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-package P
+package runtime
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -9,11 +9,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 
 /**
- * R8's ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
+ * A first-commit block as ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
  * arguments (composer second to last); a real ComposableLambda per call arity runs [block], handing
  * it the composer and the trailing scope arguments it takes.
  */
-class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
+class ComposableBlock(private val key: Int, block: Any, private val tracked: Boolean) :
     Lambda<Any?>(arityOf(block)),
     Function2<Any?, Any?, Any?>,
     Function3<Any?, Any?, Any?, Any?>,
@@ -31,11 +31,11 @@ class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
         for (n in 2..4) (reals[n] as ComposableLambdaImpl?)?.update(Adapter(n, block))
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? = real(2).invoke(c(p1), n(p2))
+    override fun invoke(p1: Any?, p2: Any?): Any? = real(2).invoke(asComposer(p1), asInt(p2))
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real(3).invoke(p1, c(p2), n(p3))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = real(3).invoke(p1, asComposer(p2), asInt(p3))
 
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = real(4).invoke(p1, p2, c(p3), n(p4))
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? = real(4).invoke(p1, p2, asComposer(p3), asInt(p4))
 
     /** The real lambda's block for call arity [n]: hands [block] the composer. */
     private data class Adapter(val n: Int, val block: Any) :
@@ -51,9 +51,9 @@ class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
     }
 
     companion object {
-        private fun c(composer: Any?): Composer = composer as Composer
+        private fun asComposer(composer: Any?): Composer = composer as Composer
 
-        private fun n(changed: Any?): Int = (changed as Number).toInt()
+        private fun asInt(changed: Any?): Int = (changed as Number).toInt()
 
         /** Calls [block] with the last scope arguments it takes (p1, p2; null where the call had none). */
         @Suppress("UNCHECKED_CAST")
@@ -67,7 +67,7 @@ class a_2(private val key: Int, block: Any, private val tracked: Boolean) :
 
         @JvmStatic
         fun arityOf(block: Any): Int = when (block) {
-            is a_2 -> block.arity
+            is ComposableBlock -> block.arity
             is Function2<*, *, *> -> 2
             is Function3<*, *, *, *> -> 3
             is Function4<*, *, *, *, *> -> 4

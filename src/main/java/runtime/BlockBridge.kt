@@ -1,0 +1,14 @@
+package runtime
+
+import androidx.compose.runtime.Composable
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> unchecked(x: Any): T = x as T
+
+private fun lambdaOf(block: Any): ComposableBlock = block as? ComposableBlock ?: ComposableBlock(block.javaClass.name.hashCode(), block, true)
+
+/** A first-commit 2-argument block (composer, changed) or a ComposableBlock, as real content. */
+fun asComposable(block: Any): @Composable () -> Unit = unchecked(lambdaOf(block))
+
+/** A first-commit 3-argument block (scope, composer, changed) or a ComposableBlock, as real scoped content. */
+fun <S> asScoped(block: Any): @Composable S.() -> Unit = unchecked(lambdaOf(block))

@@ -1,0 +1,17 @@
+package runtime
+
+import androidx.compose.runtime.Composer
+
+/** rememberComposableLambda for first-commit blocks. */
+object RememberedBlock {
+    /** rememberComposableLambda(key, tracked = true, block) */
+    @JvmStatic
+    fun remember(key: Int, block: Any, composer: Composer): ComposableBlock {
+        var lambda = composer.rememberedValue()
+        if (lambda === H.l_2.a) {
+            lambda = ComposableBlock(key, block, true)
+            composer.updateRememberedValue(lambda)
+        }
+        return (lambda as ComposableBlock).also { it.update(block) }
+    }
+}

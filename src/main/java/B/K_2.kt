@@ -2,10 +2,11 @@ package B
 
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** R8-merged FlowCollector lambda; kind 8 = collectIsPressedAsState's collector. */
-class K_2(@JvmField val kind: Int, @JvmField val list: MutableList<Any?>, @JvmField val state: H.b0_2) : FlowCollector<Interaction> {
+class K_2(@JvmField val kind: Int, @JvmField val list: MutableList<Any?>, @JvmField val state: MutableState<Any?>) : FlowCollector<Interaction> {
     override suspend fun emit(value: Interaction) {
         when (value) {
             is PressInteraction.Press -> list.add(value)

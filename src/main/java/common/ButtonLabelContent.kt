@@ -1,13 +1,13 @@
 package common
 
 import E.a2_2
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.broadcast.ReportState
 import app.model.UiStrings
 
 /** Button content; kind 1, the report's send button: "sending" while a send runs. */
-class ButtonLabelContent(val kind: Int, val state: b0_2, val strings: UiStrings) : (Any?, Any?, Any?) -> Any? {
+class ButtonLabelContent(val kind: Int, val state: MutableState<Any?>, val strings: UiStrings) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()

@@ -1,10 +1,10 @@
 package q
 
 import B.K_2
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
-class f_2(@JvmField val b: j_2, @JvmField val c: b0_2) {
+class f_2(@JvmField val b: j_2, @JvmField val c: MutableState<Any?>) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Each call passes a new empty list, so nothing carries over between calls.

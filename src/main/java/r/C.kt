@@ -1,22 +1,24 @@
 package r
 
 import E.O0
-import H.i0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class C(@JvmField val a: W_2) : p0.r_2, q0.c_2, q0.f_2 {
     @JvmField
-    val b: i0_2
+    val b: MutableState<Any?>
 
     @JvmField
-    val c: i0_2
+    val c: MutableState<Any?>
 
     /**
      * Both states hold the constructor's insets until k supplies the consumed insets.
      */
     init {
-        val policy = H.V_2.f
-        b = H.d_2.K(a, policy)
-        c = H.d_2.K(a, policy)
+        val policy = structuralEqualityPolicy<Any?>()
+        b = mutableStateOf(a, policy)
+        c = mutableStateOf(a, policy)
     }
 
     /**

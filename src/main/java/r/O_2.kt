@@ -25,7 +25,7 @@ abstract class O_2 {
                         (((changed and 0x70 xor 0x30) > 32 && composer.changed(alignment)) || (changed and 0x30) == 32)
                 var v1: Any? = composer.rememberedValue()
                 // Re-creates P_2 when either argument changed or no instance is stored yet.
-                if (v3 || v1 === H.l_2.a) {
+                if (v3 || v1 === Composer.Empty) {
                     v1 = P_2(arrangement, alignment)
                     composer.updateRememberedValue(v1)
                 }

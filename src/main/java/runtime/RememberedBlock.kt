@@ -8,7 +8,7 @@ object RememberedBlock {
     @JvmStatic
     fun remember(key: Int, block: Any, composer: Composer): ComposableBlock {
         var lambda = composer.rememberedValue()
-        if (lambda === H.l_2.a) {
+        if (lambda === Composer.Empty) {
             lambda = ComposableBlock(key, block, true)
             composer.updateRememberedValue(lambda)
         }

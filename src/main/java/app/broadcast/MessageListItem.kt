@@ -47,8 +47,8 @@ class MessageListItem(
                     val invalid = composer.changedInstance(viewModel) or composer.changed(message)
                     var onClick: Any? = composer.rememberedValue()
                     // The MessageClickAction is rebuilt only when invalid is true or the stored
-                    // value is H.l_2.a. Otherwise the stored one is reused.
-                    if (invalid || onClick === H.l_2.a) {
+                    // value is Composer.Empty. Otherwise the stored one is reused.
+                    if (invalid || onClick === Composer.Empty) {
                         onClick = MessageClickAction(viewModel, message, 0)
                         composer.updateRememberedValue(onClick)
                     }
@@ -77,7 +77,7 @@ class MessageListItem(
                     composer.startReplaceGroup(-2112600355)
                     val invalid = composer.changedInstance(viewModel) or composer.changed(message)
                     var onClick: Any? = composer.rememberedValue()
-                    if (invalid || onClick === H.l_2.a) {
+                    if (invalid || onClick === Composer.Empty) {
                         // Mode 1 differs from mode 0 only in its group keys and the action mode
                         // passed here.
                         onClick = MessageClickAction(viewModel, message, 1)

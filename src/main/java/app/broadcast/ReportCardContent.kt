@@ -9,11 +9,12 @@ import E.e0_2
 import E.n1_2
 import E.z1_2
 
-import H.b0_2
-import H.m0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.CompositionLocalMap
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import material3.MaterialLocals
 
@@ -34,7 +35,7 @@ class ReportCardContent(
     val strings: UiStrings,
     val categories: List<Category>,
     val viewModel: ReportViewModel,
-    val state: b0_2,
+    val state: MutableState<Any?>,
     val mode: Int,
 ) : (Any?, Any?, Any?) -> Any? {
     /**
@@ -61,7 +62,7 @@ class ReportCardContent(
                     // composer.rememberedValue() further down, so it has to stay above
                     // startReusableNode().
                     val columnKey = composer.compoundKeyHash
-                    val columnLocals: m0_2 = composer.currentCompositionLocalMap
+                    val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val columnModifier = T.a_2.d(composer, padded)
                     val columnFactory = r0.j_2.b
                     composer.startReusableNode()
@@ -70,15 +71,15 @@ class ReportCardContent(
                     } else {
                         composer.useNode()
                     }
-                    H.d_2.R(composer, r0.j_2.f, columnPolicy)
-                    H.d_2.R(composer, r0.j_2.e, columnLocals)
+                    Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
+                    Updater<Any?>(composer).set(columnLocals, r0.j_2.e)
                     val columnSetKey = r0.j_2.g
                     // j0.a_2.l runs only when composer.inserting is true or the stored value differs
                     // from columnKey.
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
                         j0.a_2.l(columnKey, composer, columnKey, columnSetKey)
                     }
-                    H.d_2.R(composer, r0.j_2.d, columnModifier)
+                    Updater<Any?>(composer).set(columnModifier, r0.j_2.d)
                     // The title takes titleLarge from the typography read through LocalTypography,
                     // plus weight F0.k_2.e.
                     val titleStyle: M_2 = composer.consume(MaterialLocals.LocalTypography).titleLarge
@@ -96,13 +97,13 @@ class ReportCardContent(
                     // other element type throws ClassCastException. With no categories the loop
                     // body never runs and no rows are emitted.
                     val rows = C4.n_2.E0(categories, 2, 2).iterator()
-                    val empty: Any = H.l_2.a
+                    val empty: Any = Composer.Empty
                     val centerVertically = T.b_2.n
                     while (rows.hasNext()) {
                         val row = rows.next() as List<*>
                         val rowPolicy: P_2 = O_2.a(r.g(8f), centerVertically, composer, 6)
                         val rowKey = composer.compoundKeyHash
-                        val rowLocals: m0_2 = composer.currentCompositionLocalMap
+                        val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val rowModifier = T.a_2.d(composer, modifier)
                         val rowFactory = r0.j_2.b
                         composer.startReusableNode()
@@ -111,13 +112,13 @@ class ReportCardContent(
                         } else {
                             composer.useNode()
                         }
-                        H.d_2.R(composer, r0.j_2.f, rowPolicy)
-                        H.d_2.R(composer, r0.j_2.e, rowLocals)
+                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
+                        Updater<Any?>(composer).set(rowLocals, r0.j_2.e)
                         val rowSetKey = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != rowKey) {
                             j0.a_2.l(rowKey, composer, rowKey, rowSetKey)
                         }
-                        H.d_2.R(composer, r0.j_2.d, rowModifier)
+                        Updater<Any?>(composer).set(rowModifier, r0.j_2.d)
                         composer.startReplaceGroup(-553162163)
                         for (item in row) {
                             val category = item as Category
@@ -219,7 +220,7 @@ class ReportCardContent(
                     // This follows the same sequence as the column above, with switchKey read
                     // before composer.startReusableNode().
                     val switchKey = composer.compoundKeyHash
-                    val switchLocals: m0_2 = composer.currentCompositionLocalMap
+                    val switchLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                     val switchModifier = T.a_2.d(composer, fill)
                     val switchFactory = r0.j_2.b
                     composer.startReusableNode()
@@ -228,13 +229,13 @@ class ReportCardContent(
                     } else {
                         composer.useNode()
                     }
-                    H.d_2.R(composer, r0.j_2.f, switchPolicy)
-                    H.d_2.R(composer, r0.j_2.e, switchLocals)
+                    Updater<Any?>(composer).set(switchPolicy, r0.j_2.f)
+                    Updater<Any?>(composer).set(switchLocals, r0.j_2.e)
                     val switchSetKey = r0.j_2.g
                     if (composer.inserting || composer.rememberedValue() != switchKey) {
                         j0.a_2.l(switchKey, composer, switchKey, switchSetKey)
                     }
-                    H.d_2.R(composer, r0.j_2.d, switchModifier)
+                    Updater<Any?>(composer).set(switchModifier, r0.j_2.d)
                     a2_2.b(
                         strings.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,

@@ -1,12 +1,12 @@
 package app.broadcast
 
 import E.a2_2
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.model.UiStrings
 
 /** Label of the options chip: the priority that the chosen category gives the report. */
-class ReportOptionsContent(val strings: UiStrings, val state: b0_2) : (Any?, Any?) -> Any? {
+class ReportOptionsContent(val strings: UiStrings, val state: MutableState<Any?>) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any {
         val composer = p1 as Composer
         val changed = (p2 as Number).toInt()

@@ -6,10 +6,11 @@ import E.a2_2
 import E.c1_2
 import E.e0_2
 import E.z1_2
-import H.W0
-import H.b0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.Updater
 import material3.MaterialLocals
 import android.content.Context
 import androidx.navigation.NavDestination
@@ -45,7 +46,7 @@ class SettingsContentLambda(
      * This constructor always builds kind 1. The view model goes into entry and the strings into
      * config, which is where branch 1 reads them.
      */
-    constructor(strings: UiStrings, viewModel: BroadcastViewModel, uiState: b0_2) : this(viewModel, strings, uiState, 1)
+    constructor(strings: UiStrings, viewModel: BroadcastViewModel, uiState: MutableState<Any?>) : this(viewModel, strings, uiState, 1)
 
     /**
      * Each branch casts entry, config and state to its own types. Pairing a kind with the wrong
@@ -53,7 +54,7 @@ class SettingsContentLambda(
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
         val modifier = T.l_2.a
-        val empty = H.l_2.a
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val composer = p1 as Composer
@@ -73,15 +74,15 @@ class SettingsContentLambda(
                         } else {
                             composer.useNode()
                         }
-                        H.d_2.R(composer, r0.j_2.f, columnPolicy)
-                        H.d_2.R(composer, r0.j_2.e, locals)
+                        Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
+                        Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
                         // j0.a_2.l runs only when composer.inserting holds or the stored value differs
                         // from keyHash, so an unchanged hash skips it.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
-                        H.d_2.R(composer, r0.j_2.d, materialized)
+                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         val broadcast = this.entry as BroadcastEntry
                         a2_2.b(broadcast.type.label, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
                         val currentTime = System.currentTimeMillis()
@@ -132,13 +133,13 @@ class SettingsContentLambda(
                         } else {
                             composer.useNode()
                         }
-                        H.d_2.R(composer, r0.j_2.f, rowPolicy)
-                        H.d_2.R(composer, r0.j_2.e, locals)
+                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
+                        Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
-                        H.d_2.R(composer, r0.j_2.d, materialized)
+                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         val title = (this.config as UiStrings).publicAnnouncements
                         val typography = composer.consume(MaterialLocals.LocalTypography)
                         a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 8f, 0f, 4f, 5), 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.titleMedium, composer, 196656, 0, 65500)
@@ -156,7 +157,7 @@ class SettingsContentLambda(
                         }
                         val deleteAll = purgeAction as () -> Unit
                         composer.endReplaceGroup()
-                        val uiState = this.state as b0_2
+                        val uiState = this.state as MutableState<Any?>
                         // Delete-all is enabled only while publicBroadcasts is non-empty, so an
                         // empty list disables the button.
                         z1_2.b(deleteAll, null, (uiState.value as BroadcastUiState).publicBroadcasts.isNotEmpty(), null, null, null, null, null, null, BroadcastButtonLabels.deleteAll, composer, 805306368, 506)
@@ -221,20 +222,20 @@ class SettingsContentLambda(
                             composer.useNode()
                         }
                         val setMeasurePolicy = r0.j_2.f
-                        H.d_2.R(composer, setMeasurePolicy, columnPolicy)
+                        Updater<Any?>(composer).set(columnPolicy, setMeasurePolicy)
                         val setLocals = r0.j_2.e
-                        H.d_2.R(composer, setLocals, locals)
+                        Updater<Any?>(composer).set(locals, setLocals)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
                         val setModifier = r0.j_2.d
-                        H.d_2.R(composer, setModifier, materialized)
+                        Updater<Any?>(composer).set(materialized, setModifier)
                         // In this branch entry holds the sync-enabled flag, config holds the
                         // interval in seconds, and state holds the Context.
-                        val syncEnabled: W0 = this.entry as b0_2
+                        val syncEnabled: State<Any?> = this.entry as MutableState<Any?>
                         val enabled = syncEnabled.value as Boolean
-                        val syncInterval: W0 = this.config as b0_2
+                        val syncInterval: State<Any?> = this.config as MutableState<Any?>
                         // The interval appears in the title only while sync is enabled. When sync
                         // is disabled, the bare title is shown.
                         val title = if (enabled) A.k_2.g((syncInterval.value as Number).toInt(), "Frecuencia de cloud sync: cada ", "s") else "Frecuencia de cloud sync"
@@ -251,12 +252,12 @@ class SettingsContentLambda(
                         } else {
                             composer.useNode()
                         }
-                        H.d_2.R(composer, setMeasurePolicy, rowPolicy)
-                        H.d_2.R(composer, setLocals, rowLocals)
+                        Updater<Any?>(composer).set(rowPolicy, setMeasurePolicy)
+                        Updater<Any?>(composer).set(rowLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                             j0.a_2.l(rowKeyHash, composer, rowKeyHash, setHash)
                         }
-                        H.d_2.R(composer, setModifier, rowModifier)
+                        Updater<Any?>(composer).set(rowModifier, setModifier)
                         composer.startReplaceGroup(1154209361)
                         for (option in SettingsConstants.cloudSyncOptions) {
                             val seconds = (option as Number).toInt()
@@ -321,18 +322,18 @@ class SettingsContentLambda(
                         } else {
                             composer.useNode()
                         }
-                        H.d_2.R(composer, r0.j_2.f, rowPolicy)
-                        H.d_2.R(composer, r0.j_2.e, locals)
+                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
+                        Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             j0.a_2.l(keyHash, composer, keyHash, setHash)
                         }
-                        H.d_2.R(composer, r0.j_2.d, materialized)
+                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         composer.startReplaceGroup(486676570)
                         // One option is drawn per NodeMode value, in declaration order. An option
                         // is selected when it equals the stored state value.
                         for (mode in NodeMode.values()) {
-                            val selectedMode = this.entry as b0_2
+                            val selectedMode = this.entry as MutableState<Any?>
                             val selected = selectedMode.value == mode
                             composer.startReplaceGroup(1154275376)
                             val modeChanged = composer.changed(mode)

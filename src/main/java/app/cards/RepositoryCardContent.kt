@@ -1,6 +1,6 @@
 package app.cards
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import runtime.compose
 import androidx.compose.runtime.Composer
 import android.content.Context
@@ -25,7 +25,7 @@ class RepositoryCardContent(
     val context: Context,
     val scope: CoroutineScope,
     val manager: NearbyManager,
-    val state: b0_2,
+    val state: MutableState<Any?>,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val composer = p2 as Composer

@@ -1,6 +1,6 @@
 package app.components
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import runtime.compose
 import androidx.compose.runtime.Composer
 import android.content.Context
@@ -11,7 +11,7 @@ import settings.SettingsConstants
  * The cloud sync switch (kind 4, the only one built). [state] is SettingsConstants.cloudSyncEnabled:
  * a change is stored in cerca_settings and reaches the running service at once.
  */
-class ContextStateContent(val context: Context, val state: b0_2, val kind: Int) : (Any?, Any?) -> Unit {
+class ContextStateContent(val context: Context, val state: MutableState<Any?>, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val changed = (p2 as Number).toInt()

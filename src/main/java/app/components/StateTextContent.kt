@@ -1,7 +1,7 @@
 package app.components
 
 import E.a2_2
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.model.AppLanguage
 
@@ -9,7 +9,7 @@ import app.model.AppLanguage
  * Supporting text of the cloud sync item (kind 2, the only one built), next to the switch that
  * [state] drives: the Firebase description.
  */
-class StateTextContent(val state: b0_2, val kind: Int) : (Any?, Any?) -> Unit {
+class StateTextContent(val state: MutableState<Any?>, val kind: Int) : (Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?) {
         val composer = p1 as Composer
         val changed = (p2 as Number).toInt()

@@ -1,6 +1,6 @@
 package app.panels
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Column
@@ -18,10 +18,10 @@ import runtime.asComposable
  */
 class PanelItemContent(
     val strings: UiStrings,
-    val syncEnabled: b0_2,
-    val interval: b0_2,
+    val syncEnabled: MutableState<Any?>,
+    val interval: MutableState<Any?>,
     val viewModel: CercaViewModel,
-    val uiState: b0_2,
+    val uiState: MutableState<Any?>,
     val kind: Int,
 ) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {

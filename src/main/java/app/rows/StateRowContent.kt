@@ -1,6 +1,6 @@
 package app.rows
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import runtime.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.material3.Button
@@ -15,7 +15,7 @@ import app.settings.StateSetter
  * messages" and "delete local contacts", whose button opens the confirm dialog that [state] shows
  * ([StateSetter] 2 and 3); 4 is the "show routing metadata" switch.
  */
-class StateRowContent(val kind: Int, val state: b0_2, val strings: UiStrings) : (Any?, Any?, Any?) -> Unit {
+class StateRowContent(val kind: Int, val state: MutableState<Any?>, val strings: UiStrings) : (Any?, Any?, Any?) -> Unit {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         val composer = p2 as Composer
         val changed = (p3 as Number).toInt()

@@ -2,7 +2,7 @@ package app.settings;
 
 import B4.F_2;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import a5.E_2;
 
@@ -16,11 +16,11 @@ import app.nearby.NearbyManager;
  */
 public final class ChangeFrequencyAction implements P4.a_2 {
     public final f5.d_2 scope;
-    public final b0_2 selectedState;
+    public final MutableState selectedState;
     public final NearbyManager repository;
     public final NodeMode selectedValue;
 
-    public ChangeFrequencyAction(b0_2 selectedState, NodeMode selectedValue, f5.d_2 scope, NearbyManager repository) {
+    public ChangeFrequencyAction(MutableState selectedState, NodeMode selectedValue, f5.d_2 scope, NearbyManager repository) {
         this.selectedState = selectedState;
         this.selectedValue = selectedValue;
         this.scope = scope;

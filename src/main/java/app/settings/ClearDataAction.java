@@ -2,17 +2,17 @@ package app.settings;
 
 import B4.F_2;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 clears local messages, and any other kind clears local contacts.
  */
 public final class ClearDataAction implements P4.a_2 {
-    public final b0_2 confirmState;
+    public final MutableState confirmState;
     public final int kind;
     public final CercaViewModel viewModel;
 
-    public ClearDataAction(CercaViewModel viewModel, b0_2 confirmState, int kind) {
+    public ClearDataAction(CercaViewModel viewModel, MutableState confirmState, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.confirmState = confirmState;

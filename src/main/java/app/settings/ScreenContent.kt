@@ -1,6 +1,6 @@
 package app.settings
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.cards.RepositoryCardContent
 import app.broadcast.SettingsContentLambda
@@ -15,18 +15,18 @@ import runtime.ComposableBlock
 class ScreenContent(
     private val strings: UiStrings,
     private val context: Context,
-    private val language: b0_2,
+    private val language: MutableState<Any?>,
     private val scope: CoroutineScope,
     private val repository: NearbyManager,
-    private val heartbeatSeconds: b0_2,
-    private val cloudSyncEnabled: b0_2,
-    private val cloudSyncSeconds: b0_2,
-    private val routingMetadata: b0_2,
-    private val nodeMode: b0_2,
+    private val heartbeatSeconds: MutableState<Any?>,
+    private val cloudSyncEnabled: MutableState<Any?>,
+    private val cloudSyncSeconds: MutableState<Any?>,
+    private val routingMetadata: MutableState<Any?>,
+    private val nodeMode: MutableState<Any?>,
     private val viewModel: CercaViewModel,
-    private val uiState: b0_2,
-    private val deleteMessages: b0_2,
-    private val deleteContacts: b0_2,
+    private val uiState: MutableState<Any?>,
+    private val deleteMessages: MutableState<Any?>,
+    private val deleteContacts: MutableState<Any?>,
 ) : (s.f_2) -> Unit {
     /**
      * Items are appended in this order, which is their order in the list. Moving a call moves its

@@ -2,12 +2,13 @@
 
 package app.settings
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import E.H0_2
 import E.e0_2
 import android.content.Context
+import androidx.compose.runtime.Updater
 import app.actions.ContextAction
 import app.components.ContextStateContent
 import app.components.LanguageLabel
@@ -22,12 +23,12 @@ import runtime.RememberedBlock
  */
 class SectionItem private constructor(
     val kind: Int,
-    val state: b0_2,
+    val state: MutableState<Any?>,
     val context: Context,
 ) : (Any?, Any?, Any?) -> Unit {
-    constructor(state: b0_2, context: Context) : this(1, state, context)
+    constructor(state: MutableState<Any?>, context: Context) : this(1, state, context)
 
-    constructor(context: Context, state: b0_2) : this(0, state, context)
+    constructor(context: Context, state: MutableState<Any?>) : this(0, state, context)
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
         when (kind) {
@@ -49,15 +50,15 @@ class SectionItem private constructor(
                     } else {
                         composer.useNode()
                     }
-                    H.d_2.R(composer, r0.j_2.f, measurePolicy)
-                    H.d_2.R(composer, r0.j_2.e, localMap)
+                    Updater<Any?>(composer).set(measurePolicy, r0.j_2.f)
+                    Updater<Any?>(composer).set(localMap, r0.j_2.e)
                     val setKeyHash = r0.j_2.g
                     // keyHash is written again only while inserting or when the stored value
                     // differs from it.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         j0.a_2.l(keyHash, composer, keyHash, setKeyHash)
                     }
-                    H.d_2.R(composer, r0.j_2.d, modifier)
+                    Updater<Any?>(composer).set(modifier, r0.j_2.d)
                     // Each startReplaceGroup call here is paired with a later endReplaceGroup().
                     // Keep them paired when the loop body changes.
                     composer.startReplaceGroup(486503626)
@@ -71,10 +72,10 @@ class SectionItem private constructor(
                             composer.startReplaceGroup(1154104383)
                             // A new ContextAction is created and stored through
                             // updateRememberedValue only when invalid is true or rememberedValue()
-                            // returned H.l_2.a. Otherwise the remembered value is reused.
+                            // returned Composer.Empty. Otherwise the remembered value is reused.
                             val invalid = composer.changedInstance(context) or composer.changed(language)
                             var remembered: Any? = composer.rememberedValue()
-                            if (invalid || remembered === H.l_2.a) {
+                            if (invalid || remembered === Composer.Empty) {
                                 remembered = ContextAction(8, context, language)
                                 composer.updateRememberedValue(remembered)
                             }

@@ -3,6 +3,7 @@ package app.settings;
 import B4.F_2;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.components.SettingsComponents;
 
 /**
@@ -32,8 +33,8 @@ public final class SettingsItemContent implements P4.e_2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Flags come from the stored changed with bit 0 forced on, so 4 becomes 5, and then go
-        // through H.d_2.U.
-        int flags = H.d_2.U(this.changed | 1);
+        // through updateChangedFlags.
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SettingsComponents.SettingsItem(this.title, this.subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
         return F_2.a;
     }

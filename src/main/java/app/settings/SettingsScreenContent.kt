@@ -3,7 +3,7 @@ package app.settings
 import android.content.Context
 import app.model.UiStrings
 import app.nearby.NearbyManager
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
 import r.J_2
@@ -11,19 +11,19 @@ import r.J_2
 class SettingsScreenContent(
     val outerPadding: J_2,
     val strings: UiStrings,
-    val language: b0_2,
+    val language: MutableState<Any?>,
     val context: Context,
-    val heartbeatSeconds: b0_2,
+    val heartbeatSeconds: MutableState<Any?>,
     val scope: CoroutineScope,
     val repository: NearbyManager,
-    val cloudSyncEnabled: b0_2,
-    val cloudSyncSeconds: b0_2,
-    val uiState: b0_2,
+    val cloudSyncEnabled: MutableState<Any?>,
+    val cloudSyncSeconds: MutableState<Any?>,
+    val uiState: MutableState<Any?>,
     val viewModel: CercaViewModel,
-    val routingMetadata: b0_2,
-    val nodeMode: b0_2,
-    val deleteMessages: b0_2,
-    val deleteContacts: b0_2,
+    val routingMetadata: MutableState<Any?>,
+    val nodeMode: MutableState<Any?>,
+    val deleteMessages: MutableState<Any?>,
+    val deleteContacts: MutableState<Any?>,
 ) : Function3<J_2, Composer, Int, Unit> {
 
     override fun invoke(padding: J_2, composer: Composer, changed: Int) {
@@ -56,7 +56,7 @@ class SettingsScreenContent(
             var remembered: Any? = composer.rememberedValue()
             // Rebuilds the content when any tracked input changed or nothing is stored yet, then
             // stores it for later passes.
-            if (invalid || remembered === H.l_2.a) {
+            if (invalid || remembered === Composer.Empty) {
                 val screenContent = ScreenContent(
                     strings, context, language, scope, repository, heartbeatSeconds, cloudSyncEnabled,
                     cloudSyncSeconds, routingMetadata, nodeMode, viewModel, uiState, deleteMessages, deleteContacts

@@ -2,7 +2,7 @@ package app.settings;
 
 import B4.F_2;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Writes a fixed Boolean into state. Kinds 0 and 1 write false, and kind 2 and every other value
@@ -10,9 +10,9 @@ import H.b0_2;
  */
 public final class StateSetter implements P4.a_2 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public StateSetter(b0_2 state, int kind) {
+    public StateSetter(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -5,7 +5,7 @@ import B4.F_2;
 import E.a2_2;
 import E.z1_2;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import androidx.compose.runtime.Composer;
 import app.broadcast.ReportButtonsContent;
@@ -22,10 +22,10 @@ import runtime.RememberedBlock;
 public final class SyncStatusContent implements P4.e_2 {
     public final int kind;
     public final UiStrings strings;
-    public final b0_2 state;
+    public final MutableState state;
     public final Object intervalOrViewModel;
 
-    public SyncStatusContent(UiStrings uiStrings, b0_2 autoSyncEnabled, b0_2 interval) {
+    public SyncStatusContent(UiStrings uiStrings, MutableState autoSyncEnabled, MutableState interval) {
         this.kind = 0;
         this.strings = uiStrings;
         this.state = autoSyncEnabled;
@@ -46,7 +46,7 @@ public final class SyncStatusContent implements P4.e_2 {
                         StringBuilder sb = new StringBuilder();
                         sb.append(this.strings.firebaseDescription);
                         sb.append(" Sincronización automática cada ");
-                        sb.append(((Number) ((b0_2) this.intervalOrViewModel).getValue()).intValue());
+                        sb.append(((Number) ((MutableState) this.intervalOrViewModel).getValue()).intValue());
                         sb.append("s.");
                         text = sb.toString();
                     } else {
@@ -68,10 +68,10 @@ public final class SyncStatusContent implements P4.e_2 {
                     Object onSync = composer2.rememberedValue();
                     // The click handler is kept in the composer. It is rebuilt only when
                     // composer2.changedInstance(viewModel) reports a change or the stored value is
-                    // H.l_2.a.
+                    // Composer.Empty.
                     // Otherwise every draw reuses the same handler, which wraps syncFirebaseNow on
                     // viewModel.
-                    if (changed || onSync == H.l_2.a) {
+                    if (changed || onSync == Composer.Companion.getEmpty()) {
                         onSync = new B1.F_2(0, viewModel, CercaViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
                         composer2.updateRememberedValue(onSync);
                     }
@@ -87,7 +87,7 @@ public final class SyncStatusContent implements P4.e_2 {
     /**
      * Builds the kind 1 layout, which draws the sync button.
      */
-    public SyncStatusContent(CercaViewModel viewModel, b0_2 uiState, UiStrings uiStrings) {
+    public SyncStatusContent(CercaViewModel viewModel, MutableState uiState, UiStrings uiStrings) {
         this.kind = 1;
         this.intervalOrViewModel = viewModel;
         this.state = uiState;

@@ -2,12 +2,12 @@ package app.settings
 
 import android.content.Context
 import android.widget.Toast
-import H.b0_2
+import androidx.compose.runtime.MutableState
 
 suspend fun toastEffect(
     context: Context,
     viewModel: CercaViewModel,
-    state: b0_2
+    state: MutableState<Any?>
 ) {
     // The cast throws if the state does not hold a SettingsUiState.
     when (val result = (state.value as SettingsUiState).result) {

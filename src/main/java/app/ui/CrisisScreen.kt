@@ -1,6 +1,6 @@
 package app.ui
 
-import H.b0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -46,12 +46,12 @@ fun CrisisScreen(padding: PaddingValues) {
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item(content = asScoped(ReportCardContent(strings, Category.entries, reports, b0_2.of(reports.state), 1)))
+        item(content = asScoped(ReportCardContent(strings, Category.entries, reports, reports.state as MutableState<Any?>, 1)))
         item { BroadcastDraft(strings, draft, broadcasts) }
         item(content = asScoped(ReportButtonsContent(strings, 0)))
         val rows = MessageListItem(lists.crisisBroadcasts, strings, reports, 0)
         items(lists.crisisBroadcasts.size) { index -> explicit { rows(this, index, it, 0) } }
-        item(content = asScoped(SettingsContentLambda(strings, broadcasts, b0_2.of(broadcasts.uiState))))
+        item(content = asScoped(SettingsContentLambda(strings, broadcasts, broadcasts.uiState as MutableState<Any?>)))
         items(lists.publicBroadcasts) { entry ->
             Card(
                 Modifier.fillMaxWidth(),

@@ -1,6 +1,5 @@
 package app.ui
 
-import H.b0_2
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
@@ -77,5 +76,6 @@ private fun ConfirmDialog(viewModel: CercaViewModel, open: MutableState<Boolean>
     )
 }
 
-// The settings rows take their states as b0_2.
-private fun MutableState<*>.b(): b0_2 = b0_2.of(this)
+// The settings rows take their states as MutableState<Any?>.
+@Suppress("UNCHECKED_CAST")
+private fun MutableState<*>.b(): MutableState<Any?> = this as MutableState<Any?>

@@ -2,6 +2,7 @@ package ui.permission;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import e3.D_2;
 
 import kotlin.Unit;
@@ -31,11 +32,12 @@ public final class ContentInvoker implements Function2 {
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
-                // Both branches set bit 0 of the stored flags before passing them through H.d_2.U.
-                l2.f_2.a(H.d_2.U(this.changed | 1), composer);
+                // Both branches set bit 0 of the stored flags before passing them through
+                // updateChangedFlags.
+                l2.f_2.a(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
             default:
-                D_2.a(H.d_2.U(this.changed | 1), composer);
+                D_2.a(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
         }
     }

@@ -2,6 +2,7 @@ package ui.permission;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -36,13 +37,13 @@ public final class ContentWrapper implements Function2 {
         ((Integer) obj2).intValue();
         switch (kind) {
             case 0:
-                // Both branches set bit 0 before H.d_2.U and pass the same content block on
-                // unchanged.
-                int updatedChanged = H.d_2.U(this.changed | 1);
+                // Both branches set bit 0 before updateChangedFlags and pass the same content block
+                // on unchanged.
+                int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 u_2.d(this.content, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
-                int changedFlags = H.d_2.U(this.changed | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 V3.b_2.a(this.content, composer, changedFlags);
                 return Unit.INSTANCE;
         }

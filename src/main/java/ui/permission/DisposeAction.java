@@ -1,8 +1,8 @@
 package ui.permission;
 
-import H.H_2;
-import H.W0;
-import H.b0_2;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import android.content.ComponentCallbacks2;
 import android.content.Context;
@@ -29,10 +29,10 @@ import foundation.LazySaveableStateHolder;
 import foundation.WindowInsetsHolder;
 
 /**
- * Disposable-effect result whose {@link #a()} undoes the registration
+ * Disposable-effect result whose {@link #dispose()} undoes the registration
  * selected by {@link #kind}.
  */
-public final class DisposeAction implements H_2 {
+public final class DisposeAction implements DisposableEffectResult {
     public final int kind;
 
     public final Object owner;
@@ -50,7 +50,7 @@ public final class DisposeAction implements H_2 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (kind) {
             case 0:
                 // removes the lifecycle observer
@@ -99,7 +99,7 @@ public final class DisposeAction implements H_2 {
                 ((LazySaveableStateHolder) owner).previouslyComposedKeys.add(argument);
                 break;
             case 9:
-                b0_2 pressState = (b0_2) owner;
+                MutableState pressState = (MutableState) owner;
                 PressInteraction.Press press = (PressInteraction.Press) pressState.getValue();
                 // Nothing happens when the state holds null. Otherwise the value is cleared, and
                 // a null argument only skips interactionSource.tryEmit.
@@ -118,7 +118,7 @@ public final class DisposeAction implements H_2 {
             default:
                 // onTransitionComplete(entry) is called on argument once per entry in the current
                 // list, so an empty list does nothing.
-                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((W0) owner).getValue();
+                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((State) owner).getValue();
                 for (NavBackStackEntry entry : entries) {
                     ((ComposeNavigator) argument).onTransitionComplete(entry);
                 }

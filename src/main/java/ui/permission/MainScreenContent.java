@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import n3.u_2;
+import runtime.Effects;
 import runtime.RememberedBlock;
 
 /**
@@ -45,13 +46,13 @@ public final class MainScreenContent implements Function2 {
                     boolean activityChanged = composer.changed(this.activity);
                     Object remembered = composer.rememberedValue();
                     // A new action is built only when composer.changed reports a different activity or
-                    // nothing is stored yet (H.l_2.a). Otherwise the stored action is reused.
-                    if (activityChanged || remembered == H.l_2.a) {
+                    // nothing is stored yet (Composer.Empty). Otherwise the stored action is reused.
+                    if (activityChanged || remembered == Composer.Companion.getEmpty()) {
                         remembered = new StartNearbyServiceAction(this.activity, null);
                         composer.updateRememberedValue(remembered);
                     }
                     composer.endReplaceGroup();
-                    H.d_2.e(composer, (Function2) remembered, Unit.INSTANCE);
+                    Effects.launchedEffect(composer, (Function2) remembered, Unit.INSTANCE);
                     l2.f_2.a(0, composer);
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import a5.C;
 
@@ -23,7 +23,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
 
     public final Context context;
 
-    public final b0_2 state;
+    public final MutableState state;
 
     public final d.f_2 launcher;
 
@@ -35,7 +35,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
     /**
      * The argument order differs from the field order: launcher and requested come before context.
      */
-    public PermissionCheckLambda(String[] permissions, d.f_2 launcher, String[] requested, Context context, b0_2 state, Continuation completion) {
+    public PermissionCheckLambda(String[] permissions, d.f_2 launcher, String[] requested, Context context, MutableState state, Continuation completion) {
         super(2, completion);
         this.permissions = permissions;
         this.launcher = launcher;

@@ -1,6 +1,5 @@
 package ui.permission
 
-import H.b0_2
 import a5.C
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -9,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
@@ -25,7 +25,7 @@ fun PermissionGate(content: @Composable () -> Unit) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
     val permissions = NearbyPermissions.required
-    val granted = remember { b0_2.state(false) }
+    val granted = remember { mutableStateOf<Any?>(false) }
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         granted.value = permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
     }
@@ -38,7 +38,7 @@ fun PermissionGate(content: @Composable () -> Unit) {
         val observer = PermissionObserver(permissions, context, granted)
         lifecycleOwner.lifecycle.addObserver(observer)
         val action = DisposeAction(0, t_2(lifecycleOwner), observer)
-        onDispose { action.a() }
+        onDispose { action.dispose() }
     }
     if (granted.value == true) {
         content()

@@ -1,6 +1,6 @@
 package ui.permission;
 
-import H.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -18,9 +18,9 @@ public final class PermissionObserver implements r_2 {
 
     public final Context context;
 
-    public final b0_2 state;
+    public final MutableState state;
 
-    public PermissionObserver(String[] permissions, Context context, b0_2 state) {
+    public PermissionObserver(String[] permissions, Context context, MutableState state) {
         this.permissions = permissions;
         this.context = context;
         this.state = state;

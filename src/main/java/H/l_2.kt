@@ -1,9 +1,0 @@
-package H
-
-import androidx.compose.runtime.Composer
-
-/** Composer.Empty */
-object l_2 {
-    @JvmField
-    val a: Any = Composer.Empty
-}

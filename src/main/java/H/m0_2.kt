@@ -1,3 +1,0 @@
-package H
-
-typealias m0_2 = androidx.compose.runtime.CompositionLocalMap

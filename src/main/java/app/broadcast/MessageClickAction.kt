@@ -1,8 +1,8 @@
 package app.broadcast
 
-import a5.E_2
+import androidx.lifecycle.viewModelScope
 
-import androidx.lifecycle.L_2
+import kotlinx.coroutines.launch
 
 import app.model.ContactSummary
 
@@ -18,21 +18,13 @@ class MessageClickAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                E_2.y(
-                    L_2.i(viewModel),
-                    null,
-                    null,
-                    MessageTask(viewModel, message.id, null),
-                    3,
+                viewModel.viewModelScope.launch(
+                    block = MessageTask(viewModel, message.id, null),
                 )
             }
             else -> {
-                E_2.y(
-                    L_2.i(viewModel),
-                    null,
-                    null,
-                    MessageTask(viewModel, message.id, null),
-                    3,
+                viewModel.viewModelScope.launch(
+                    block = MessageTask(viewModel, message.id, null),
                 )
             }
         }

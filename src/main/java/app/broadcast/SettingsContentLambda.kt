@@ -32,6 +32,7 @@ import app.ui.ClickLambda
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 import r.O_2
 import androidx.compose.foundation.layout.RowScope
 
@@ -337,7 +338,7 @@ class SettingsContentLambda(
                             val selected = selectedMode.value == mode
                             composer.startReplaceGroup(1154275376)
                             val modeChanged = composer.changed(mode)
-                            val scope = this.config as f5.d_2
+                            val scope = this.config as CoroutineScope
                             val scopeChanged = modeChanged or composer.changedInstance(scope)
                             val repository = this.state as NearbyManager
                             // The callback is rebuilt if the mode, the scope or the repository

@@ -10,6 +10,7 @@ import app.data.dtn.Prediction
 import com.garrotia.cercamessenger.data.local.CercaDatabase_Impl
 import app.model.ContactSummary
 import com.garrotia.cercamessenger.protocol.crypto.ContactCrypto
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.json.JsonBuilder
 
 /**
@@ -293,7 +294,7 @@ class DbQuery(val opcode: Int) : (Any?) -> Any? {
         }
 
         // Uses a safe cast, so p1 of any other type, or null, gives null instead of throwing.
-        20 -> (p1 as? a5.y_2)
+        20 -> (p1 as? CoroutineDispatcher)
         21 -> ContactCrypto.configureJson(p1 as JsonBuilder)
         22 -> {
             val builder = p1 as JsonBuilder

@@ -4,7 +4,11 @@ import B4.F_2;
 
 import androidx.compose.runtime.MutableState;
 
-import a5.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.model.NodeMode;
 
@@ -15,12 +19,12 @@ import app.nearby.NearbyManager;
  * through the repository.
  */
 public final class ChangeFrequencyAction implements P4.a_2 {
-    public final f5.d_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectedState;
     public final NearbyManager repository;
     public final NodeMode selectedValue;
 
-    public ChangeFrequencyAction(MutableState selectedState, NodeMode selectedValue, f5.d_2 scope, NearbyManager repository) {
+    public ChangeFrequencyAction(MutableState selectedState, NodeMode selectedValue, CoroutineScope scope, NearbyManager repository) {
         this.selectedState = selectedState;
         this.selectedValue = selectedValue;
         this.scope = scope;
@@ -30,9 +34,9 @@ public final class ChangeFrequencyAction implements P4.a_2 {
     @Override
     public final Object invoke() {
         // The state is set before the save job is even created, so selectedState already holds the
-        // new mode when E_2.y receives the job.
+        // new mode when launch receives the job.
         selectedState.setValue(this.selectedValue);
-        E_2.y(this.scope, null, null, new NodeModeSaver(this.repository, this.selectedValue), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NodeModeSaver(this.repository, this.selectedValue));
         return F_2.a;
     }
 }

@@ -35,8 +35,7 @@ fun SettingsScreen(padding: PaddingValues) {
     val context = LocalContext.current
     val viewModel: CercaViewModel = viewModel(factory = ViewModelFactory(context, 2))
     val strings = AppLanguage.strings
-    val composeScope = rememberCoroutineScope()
-    val scope = remember(composeScope) { f5.d_2(composeScope) }
+    val scope = rememberCoroutineScope()
     val nodeMode = remember { mutableStateOf(viewModel.repository.nodeMode) }
     val routingMetadata = remember { mutableStateOf(false) }
     val deleteMessages = remember { mutableStateOf(false) }

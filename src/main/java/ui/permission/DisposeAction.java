@@ -12,7 +12,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.foundation.interaction.PressInteraction;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.compose.ComposeNavigator;
 
@@ -54,7 +54,7 @@ public final class DisposeAction implements DisposableEffectResult {
         switch (kind) {
             case 0:
                 // removes the lifecycle observer
-                ((t_2) owner).g().f((PermissionObserver) argument);
+                ((LifecycleOwner) owner).getLifecycle().removeObserver((PermissionObserver) argument);
                 break;
             case 1:
                 ((InfiniteTransition) owner).animations.remove((InfiniteTransitionAnimationState) argument);

@@ -2,11 +2,12 @@ package ui.permission;
 
 import androidx.compose.runtime.MutableState;
 
-import a5.C;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
@@ -25,7 +26,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
 
     public final MutableState state;
 
-    public final d.f_2 launcher;
+    public final ActivityResultLauncher<String[]> launcher;
 
     /**
      * Only permissions is checked and only requested is launched, so the two arrays may differ.
@@ -35,7 +36,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
     /**
      * The argument order differs from the field order: launcher and requested come before context.
      */
-    public PermissionCheckLambda(String[] permissions, d.f_2 launcher, String[] requested, Context context, MutableState state, Continuation completion) {
+    public PermissionCheckLambda(String[] permissions, ActivityResultLauncher<String[]> launcher, String[] requested, Context context, MutableState state, Continuation completion) {
         super(2, completion);
         this.permissions = permissions;
         this.launcher = launcher;
@@ -51,7 +52,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PermissionCheckLambda) create((C) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((PermissionCheckLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
         // The state is read back right after being written. The launch happens only when at least
         // one permission is missing.
         if (!((Boolean) this.state.getValue()).booleanValue()) {
-            this.launcher.s(this.requested);
+            this.launcher.launch(this.requested);
         }
         return Unit.INSTANCE;
     }

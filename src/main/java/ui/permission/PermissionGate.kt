@@ -1,6 +1,5 @@
 package ui.permission
 
-import a5.C
 import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.t_2
+import kotlinx.coroutines.CoroutineScope
 import runtime.asComposable
 
 /**
@@ -31,13 +30,13 @@ fun PermissionGate(content: @Composable () -> Unit) {
     }
     LaunchedEffect(Unit) {
         @Suppress("UNCHECKED_CAST")
-        val check = PermissionCheckLambda(permissions, d.f_2(launcher), permissions, context, granted, null) as suspend (C) -> Any?
-        check(C.of(this))
+        val check = PermissionCheckLambda(permissions, launcher, permissions, context, granted, null) as suspend (CoroutineScope) -> Any?
+        check(this)
     }
     DisposableEffect(lifecycleOwner) {
         val observer = PermissionObserver(permissions, context, granted)
         lifecycleOwner.lifecycle.addObserver(observer)
-        val action = DisposeAction(0, t_2(lifecycleOwner), observer)
+        val action = DisposeAction(0, lifecycleOwner, observer)
         onDispose { action.dispose() }
     }
     if (granted.value == true) {

@@ -6,14 +6,15 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer that, on {@code ON_RESUME}, stores in {@link #state}
  * whether every permission in {@link #permissions} is granted.
  */
-public final class PermissionObserver implements r_2 {
+public final class PermissionObserver implements LifecycleEventObserver {
     public final String[] permissions;
 
     public final Context context;
@@ -27,10 +28,10 @@ public final class PermissionObserver implements r_2 {
     }
 
     @Override
-    public final void o(t_2 source, androidx.lifecycle.n_2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Only ON_RESUME triggers a check, so grants made elsewhere while the app was paused are
         // seen on return.
-        if (event == androidx.lifecycle.n_2.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             String[] permissions = this.permissions;
             int length = permissions.length;
             // An empty array leaves this true, and the state then reports all granted.

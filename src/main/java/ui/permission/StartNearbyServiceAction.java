@@ -1,6 +1,6 @@
 package ui.permission;
 
-import a5.C;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
@@ -38,7 +38,7 @@ public final class StartNearbyServiceAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartNearbyServiceAction) create((C) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartNearbyServiceAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

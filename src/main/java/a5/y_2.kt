@@ -1,3 +1,0 @@
-package a5
-
-typealias y_2 = kotlinx.coroutines.CoroutineDispatcher

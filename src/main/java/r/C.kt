@@ -50,7 +50,7 @@ class C(@JvmField val a: W_2) : p0.r_2, q0.c_2, q0.f_2 {
         val width: Int = n3.u_2.x(placeable.a_3 + horizontal, constraints)
         val height: Int = n3.u_2.w(placeable.b + vertical, constraints)
         val placement = O0(placeable, left, top, 2)
-        return measureScope.o0(width, height, C4.x_2.a, placement)
+        return measureScope.o0(width, height, emptyMap(), placement)
     }
 
     /**

@@ -96,7 +96,7 @@ class ReportCardContent(
                     // Each element of rows is cast to List<*> and each item to Category, so any
                     // other element type throws ClassCastException. With no categories the loop
                     // body never runs and no rows are emitted.
-                    val rows = C4.n_2.E0(categories, 2, 2).iterator()
+                    val rows = categories.windowed(2, 2, true).iterator()
                     val empty: Any = Composer.Empty
                     val centerVertically = T.b_2.n
                     while (rows.hasNext()) {

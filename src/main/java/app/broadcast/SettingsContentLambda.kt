@@ -239,7 +239,7 @@ class SettingsContentLambda(
                         val syncInterval: State<Any?> = this.config as MutableState<Any?>
                         // The interval appears in the title only while sync is enabled. When sync
                         // is disabled, the bare title is shown.
-                        val title = if (enabled) A.k_2.g((syncInterval.value as Number).toInt(), "Frecuencia de cloud sync: cada ", "s") else "Frecuencia de cloud sync"
+                        val title = if (enabled) "Frecuencia de cloud sync: cada " + (syncInterval.value as Number).toInt() + "s" else "Frecuencia de cloud sync"
                         val spacing = 8f
                         a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 0f, 0f, spacing, 7), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
                         // Row of interval options

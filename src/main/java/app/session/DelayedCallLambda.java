@@ -1,5 +1,6 @@
 package app.session;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -45,7 +46,7 @@ public final class DelayedCallLambda extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l2.f_2.O($result);
+        ResultKt.throwOnFailure($result);
         m1.b_2 value = (m1.b_2) this.value_;
         // value_ is not null-checked, so a null argument makes this call throw
         // NullPointerException.

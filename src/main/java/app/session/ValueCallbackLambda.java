@@ -1,5 +1,6 @@
 package app.session;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -44,7 +45,7 @@ public final class ValueCallbackLambda extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object $result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l2.f_2.O($result);
+        ResultKt.throwOnFailure($result);
         m1.b_2 value = (m1.b_2) this.value_;
         this.callback$delegate.invoke(value);
         return Unit.INSTANCE;

@@ -1,21 +1,23 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import E.z1_2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import runtime.RememberedBlock;
 
 /**
  * Kind 0 draws through z1_2.b and any other kind through z1_2.f. Each wraps a ButtonLabel of
  * matching kind, 0 or 1, around the same text and click handler.
  */
-public final class ButtonContent implements P4.e_2 {
+public final class ButtonContent implements Function2 {
     public final int kind;
-    public final P4.a_2 onClick;
+    public final Function0 onClick;
     public final String text;
 
-    public ButtonContent(P4.a_2 onClick, String text, int kind) {
+    public ButtonContent(Function0 onClick, String text, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.text = text;
@@ -34,7 +36,7 @@ public final class ButtonContent implements P4.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -42,7 +44,7 @@ public final class ButtonContent implements P4.e_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -18,7 +19,7 @@ import app.nearby.NearbyManager;
  * Handles selecting one NodeMode option. It updates the shown selection and persists the mode
  * through the repository.
  */
-public final class ChangeFrequencyAction implements P4.a_2 {
+public final class ChangeFrequencyAction implements Function0 {
     public final CoroutineScope scope;
     public final MutableState selectedState;
     public final NearbyManager repository;
@@ -37,6 +38,6 @@ public final class ChangeFrequencyAction implements P4.a_2 {
         // new mode when launch receives the job.
         selectedState.setValue(this.selectedValue);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NodeModeSaver(this.repository, this.selectedValue));
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

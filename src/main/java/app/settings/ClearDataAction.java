@@ -1,13 +1,14 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 clears local messages, and any other kind clears local contacts.
  */
-public final class ClearDataAction implements P4.a_2 {
+public final class ClearDataAction implements Function0 {
     public final MutableState confirmState;
     public final int kind;
     public final CercaViewModel viewModel;
@@ -26,11 +27,11 @@ public final class ClearDataAction implements P4.a_2 {
                 // status text is handed over together with the task.
                 this.confirmState.setValue(Boolean.FALSE);
                 this.viewModel.launchAction("Mensajes locales borrados.", new CacheTrimCoroutine(this.viewModel));
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.confirmState.setValue(Boolean.FALSE);
                 this.viewModel.launchAction("Contactos locales borrados.", new CacheClearCoroutine(this.viewModel));
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import E.a2_2;
 import E.x0_2;
@@ -9,12 +9,13 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import a0.O_2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Twelve fixed render lambdas share this one class, and index picks what invoke draws. The static
  * instances cover indices 0 to 11, one each.
  */
-public final class PageContent implements P4.e_2 {
+public final class PageContent implements Function2 {
     public static final PageContent infoIconPage = new PageContent(0);
     public static final PageContent aboutPage = new PageContent(1);
     public static final PageContent descriptionPage = new PageContent(2);
@@ -39,7 +40,7 @@ public final class PageContent implements P4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
                 Composer composer = (Composer) obj;

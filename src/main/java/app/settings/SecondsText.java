@@ -1,15 +1,16 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import E.a2_2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows seconds with an "s" suffix, so 30 becomes "30s" and -5 becomes "-5s". No range check or
  * unit conversion is done. Both kinds draw the same text.
  */
-public final class SecondsText implements P4.e_2 {
+public final class SecondsText implements Function2 {
     public final int kind;
     public final int seconds;
 
@@ -28,7 +29,7 @@ public final class SecondsText implements P4.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -36,7 +37,7 @@ public final class SecondsText implements P4.e_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

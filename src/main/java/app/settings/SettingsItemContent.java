@@ -1,24 +1,26 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.components.SettingsComponents;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws SettingsComponents.SettingsItem again with the arguments captured at construction.
  */
-public final class SettingsItemContent implements P4.e_2 {
+public final class SettingsItemContent implements Function2 {
     public final int changed;
     public final String hint;
-    public final P4.a_2 onPrimary;
-    public final P4.a_2 onSecondary;
+    public final Function0 onPrimary;
+    public final Function0 onSecondary;
     public final String subtitle;
     public final String title;
     public final String value;
 
-    public SettingsItemContent(String title, String subtitle, String value, String hint, P4.a_2 onPrimary, P4.a_2 onSecondary, int changed) {
+    public SettingsItemContent(String title, String subtitle, String value, String hint, Function0 onPrimary, Function0 onSecondary, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.value = value;
@@ -36,6 +38,6 @@ public final class SettingsItemContent implements P4.e_2 {
         // through updateChangedFlags.
         int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         SettingsComponents.SettingsItem(this.title, this.subtitle, this.value, this.hint, this.onPrimary, this.onSecondary, composer, flags);
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

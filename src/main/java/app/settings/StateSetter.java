@@ -1,14 +1,15 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes a fixed Boolean into state. Kinds 0 and 1 write false, and kind 2 and every other value
  * write true.
  */
-public final class StateSetter implements P4.a_2 {
+public final class StateSetter implements Function0 {
     public final int kind;
     public final MutableState state;
 
@@ -22,16 +23,16 @@ public final class StateSetter implements P4.a_2 {
         switch (this.kind) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                return F_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(Boolean.FALSE);
-                return F_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.state.setValue(Boolean.TRUE);
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(Boolean.TRUE);
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import E.a2_2;
 import E.z1_2;
@@ -11,6 +11,8 @@ import androidx.compose.runtime.Composer;
 import app.broadcast.ReportButtonsContent;
 
 import app.model.UiStrings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import runtime.RememberedBlock;
 
 /**
@@ -19,7 +21,7 @@ import runtime.RememberedBlock;
  * holds SettingsUiState and intervalOrViewModel holds the CercaViewModel. Each constructor fixes
  * kind, so mismatched fields make the casts in invoke throw.
  */
-public final class SyncStatusContent implements P4.e_2 {
+public final class SyncStatusContent implements Function2 {
     public final int kind;
     public final UiStrings strings;
     public final MutableState state;
@@ -56,7 +58,7 @@ public final class SyncStatusContent implements P4.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -72,15 +74,15 @@ public final class SyncStatusContent implements P4.e_2 {
                     // Otherwise every draw reuses the same handler, which wraps syncFirebaseNow on
                     // viewModel.
                     if (changed || onSync == Composer.Companion.getEmpty()) {
-                        onSync = new B1.F_2(0, viewModel, CercaViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
+                        onSync = new ViewModelFunctionReference(0, viewModel, CercaViewModel.class, "syncFirebaseNow", "syncFirebaseNow()V", 0, 13);
                         composer2.updateRememberedValue(onSync);
                     }
                     composer2.endReplaceGroup();
-                    z1_2.b((P4.a_2) ((V4.f_2) onSync), null, enabled, null, null, null, null, null, null, RememberedBlock.remember(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
+                    z1_2.b((Function0) onSync, null, enabled, null, null, null, null, null, null, RememberedBlock.remember(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,15 +1,16 @@
 package app.settings;
 
-import B4.F_2;
+import kotlin.Unit;
 
 import E.a2_2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Both kinds pass text to the same a2_2.b call with identical arguments, so the kind value
  * changes nothing on screen.
  */
-public final class TextContent implements P4.e_2 {
+public final class TextContent implements Function2 {
     public final int kind;
     public final String text;
 
@@ -28,7 +29,7 @@ public final class TextContent implements P4.e_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
@@ -36,7 +37,7 @@ public final class TextContent implements P4.e_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

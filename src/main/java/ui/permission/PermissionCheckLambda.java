@@ -2,6 +2,7 @@ package ui.permission;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public final class PermissionCheckLambda extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        l2.f_2.O($result);
+        ResultKt.throwOnFailure($result);
         String[] permissions = this.permissions;
         int length = permissions.length;
         // An empty array leaves this true, so the state becomes true and nothing is launched.

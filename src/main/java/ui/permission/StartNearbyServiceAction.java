@@ -1,5 +1,6 @@
 package ui.permission;
 
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
@@ -43,7 +44,7 @@ public final class StartNearbyServiceAction extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        l2.f_2.O($result);
+        ResultKt.throwOnFailure($result);
         // ContextCompat uses startForegroundService on API 26+ and startService below it. On 26+,
         // the service must call startForeground within the system time limit.
         ContextCompat.startForegroundService(activity, new Intent(activity, NearbyLifecycleService.class));

@@ -1,13 +1,12 @@
-package B1
+package app.settings
 
-import app.settings.CercaViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * R8-merged bound function reference (a no-argument `Function0`); the only [kind] used, 13, is
- * `viewModel::syncFirebaseNow`.
+ * Bound function reference of a view model (a no-argument `Function0`); the only [kind] used, 13,
+ * is `viewModel::syncFirebaseNow`.
  */
-class F_2(
+class ViewModelFunctionReference(
     arity: Int,
     receiver: Any?,
     owner: Class<*>,
@@ -15,7 +14,7 @@ class F_2(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), P4.a_2, V4.f_2 {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke(): Any? {
         (boundReceiver as CercaViewModel).syncFirebaseNow()
         return Unit

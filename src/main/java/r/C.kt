@@ -4,6 +4,7 @@ import E.O0
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import unit.PackedConstraints
 
 class C(@JvmField val a: W_2) : p0.r_2, q0.c_2, q0.f_2 {
     @JvmField
@@ -46,9 +47,9 @@ class C(@JvmField val a: W_2) : p0.r_2, q0.c_2, q0.f_2 {
         val vertical: Int = bottom + top
         // The child is measured inside constraints shrunk by the insets, then the size is grown
         // back and clamped; 10 left plus 20 right trims width by 30.
-        val placeable: p0.O_2 = measurable.b(n3.u_2.T(-horizontal, -vertical, constraints))
-        val width: Int = n3.u_2.x(placeable.a_3 + horizontal, constraints)
-        val height: Int = n3.u_2.w(placeable.b + vertical, constraints)
+        val placeable: p0.O_2 = measurable.b(PackedConstraints.offset(-horizontal, -vertical, constraints))
+        val width: Int = PackedConstraints.constrainWidth(placeable.a_3 + horizontal, constraints)
+        val height: Int = PackedConstraints.constrainHeight(placeable.b + vertical, constraints)
         val placement = O0(placeable, left, top, 2)
         return measureScope.o0(width, height, emptyMap(), placement)
     }

@@ -1,5 +1,7 @@
 package r
 
+import runtime.Outlines
+
 class N_2 {
     @JvmField
     var a: Float = 0.0f
@@ -21,7 +23,7 @@ class N_2 {
     }
 
     override fun hashCode(): Int {
-        val v2 = j0.a_2.c(this.a.hashCode() * 31, 31, this.b)
+        val v2 = Outlines.mixHash(this.a.hashCode() * 31, 31, this.b)
         val v0 = this.c
         return (v2 + (if (v0 == null) 0 else v0.hashCode())) * 31
     }

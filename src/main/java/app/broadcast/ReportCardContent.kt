@@ -25,6 +25,7 @@ import app.model.UiStrings
 
 import r.O_2
 import r.P_2
+import runtime.Outlines
 import runtime.RememberedBlock
 
 /**
@@ -74,10 +75,10 @@ class ReportCardContent(
                     Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
                     Updater<Any?>(composer).set(columnLocals, r0.j_2.e)
                     val columnSetKey = r0.j_2.g
-                    // j0.a_2.l runs only when composer.inserting is true or the stored value differs
-                    // from columnKey.
+                    // Outlines.setCompositeKeyHash runs only when composer.inserting is true or the
+                    // stored value differs from columnKey.
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        j0.a_2.l(columnKey, composer, columnKey, columnSetKey)
+                        Outlines.setCompositeKeyHash(columnKey, composer, columnKey, columnSetKey)
                     }
                     Updater<Any?>(composer).set(columnModifier, r0.j_2.d)
                     // The title takes titleLarge from the typography read through LocalTypography,
@@ -116,7 +117,7 @@ class ReportCardContent(
                         Updater<Any?>(composer).set(rowLocals, r0.j_2.e)
                         val rowSetKey = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != rowKey) {
-                            j0.a_2.l(rowKey, composer, rowKey, rowSetKey)
+                            Outlines.setCompositeKeyHash(rowKey, composer, rowKey, rowSetKey)
                         }
                         Updater<Any?>(composer).set(rowModifier, r0.j_2.d)
                         composer.startReplaceGroup(-553162163)
@@ -233,7 +234,7 @@ class ReportCardContent(
                     Updater<Any?>(composer).set(switchLocals, r0.j_2.e)
                     val switchSetKey = r0.j_2.g
                     if (composer.inserting || composer.rememberedValue() != switchKey) {
-                        j0.a_2.l(switchKey, composer, switchKey, switchSetKey)
+                        Outlines.setCompositeKeyHash(switchKey, composer, switchKey, switchSetKey)
                     }
                     Updater<Any?>(composer).set(switchModifier, r0.j_2.d)
                     a2_2.b(

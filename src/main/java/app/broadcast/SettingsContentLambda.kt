@@ -25,6 +25,7 @@ import app.navigation.NavItemLambda
 import app.settings.SecondsText
 import app.settings.CloudSyncIntervalSaver
 import app.settings.ChangeFrequencyAction
+import runtime.Outlines
 import runtime.RememberedBlock
 import settings.SettingsConstants
 import app.theme.OptionLabelLambda
@@ -78,10 +79,10 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
                         Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
-                        // j0.a_2.l runs only when composer.inserting holds or the stored value differs
-                        // from keyHash, so an unchanged hash skips it.
+                        // Outlines.setCompositeKeyHash runs only when composer.inserting holds or the
+                        // stored value differs from keyHash, so an unchanged hash skips it.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            j0.a_2.l(keyHash, composer, keyHash, setHash)
+                            Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
                         Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         val broadcast = this.entry as BroadcastEntry
@@ -138,7 +139,7 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            j0.a_2.l(keyHash, composer, keyHash, setHash)
+                            Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
                         Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         val title = (this.config as UiStrings).publicAnnouncements
@@ -228,7 +229,7 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(locals, setLocals)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            j0.a_2.l(keyHash, composer, keyHash, setHash)
+                            Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
                         val setModifier = r0.j_2.d
                         Updater<Any?>(composer).set(materialized, setModifier)
@@ -256,7 +257,7 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(rowPolicy, setMeasurePolicy)
                         Updater<Any?>(composer).set(rowLocals, setLocals)
                         if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
-                            j0.a_2.l(rowKeyHash, composer, rowKeyHash, setHash)
+                            Outlines.setCompositeKeyHash(rowKeyHash, composer, rowKeyHash, setHash)
                         }
                         Updater<Any?>(composer).set(rowModifier, setModifier)
                         composer.startReplaceGroup(1154209361)
@@ -327,7 +328,7 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(locals, r0.j_2.e)
                         val setHash = r0.j_2.g
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
-                            j0.a_2.l(keyHash, composer, keyHash, setHash)
+                            Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
                         Updater<Any?>(composer).set(materialized, r0.j_2.d)
                         composer.startReplaceGroup(486676570)

@@ -5,6 +5,9 @@ import kotlin.Unit;
 import E.a2_2;
 import E.x0_2;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.InfoKt;
+import androidx.compose.material.icons.filled.SyncKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import a0.O_2;
@@ -47,8 +50,8 @@ public final class PageContent implements Function2 {
                 // Flags 6 give 6 & 3 = 2, so a skipping composer skips. Flags 3 give 3,
                 // so they always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    // Index 0 and the default branch both draw n3.u_2.H(), so they look the same.
-                    x0_2.a(n3.u_2.H(), null, null, 0L, composer, 48, 12);
+                    // Index 0 and the default branch both draw the Info icon, so they look the same.
+                    x0_2.a(new g0.e_2(InfoKt.getInfo(Icons.Filled.INSTANCE)), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -197,9 +200,9 @@ public final class PageContent implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
-                    // Indices 9 and 10 both draw l2.f_2.H(), so those two pages show the same
+                    // Indices 9 and 10 both draw the Sync icon, so those two pages show the same
                     // icon.
-                    x0_2.a(l2.f_2.H(), null, null, 0L, composer10, 48, 12);
+                    x0_2.a(new g0.e_2(SyncKt.getSync(Icons.Filled.INSTANCE)), null, null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -207,7 +210,7 @@ public final class PageContent implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
-                    x0_2.a(l2.f_2.H(), null, null, 0L, composer11, 48, 12);
+                    x0_2.a(new g0.e_2(SyncKt.getSync(Icons.Filled.INSTANCE)), null, null, 0L, composer11, 48, 12);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -215,7 +218,7 @@ public final class PageContent implements Function2 {
             default:
                 Composer composer12 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
-                    x0_2.a(n3.u_2.H(), null, null, 0L, composer12, 48, 12);
+                    x0_2.a(new g0.e_2(InfoKt.getInfo(Icons.Filled.INSTANCE)), null, null, 0L, composer12, 48, 12);
                 } else {
                     composer12.skipToGroupEnd();
                 }

@@ -15,6 +15,7 @@ import app.components.LanguageLabel
 import app.components.StateTextContent
 import app.model.Language
 import r.O_2
+import runtime.Outlines
 import runtime.RememberedBlock
 
 /**
@@ -56,7 +57,7 @@ class SectionItem private constructor(
                     // keyHash is written again only while inserting or when the stored value
                     // differs from it.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        j0.a_2.l(keyHash, composer, keyHash, setKeyHash)
+                        Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
                     Updater<Any?>(composer).set(modifier, r0.j_2.d)
                     // Each startReplaceGroup call here is paired with a later endReplaceGroup().

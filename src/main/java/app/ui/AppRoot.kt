@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -12,6 +13,7 @@ import app.broadcast.SettingsContentLambda
 import app.data.dtn.DaoLambda
 import app.navigation.NavItem
 import runtime.asScoped
+import runtime.compose
 
 /** Scaffold with the six-tab bottom bar and the navigation graph, starting at the crisis tab. */
 @Composable
@@ -34,3 +36,6 @@ fun AppRoot() {
 
 /** Any DaoLambda kind past 11 builds the navigation graph. */
 private const val NAV_GRAPH = 12
+
+/** Entry point for explicit-composer callers. */
+fun AppRoot(changed: Int, composer: Composer) = composer.compose { AppRoot() }

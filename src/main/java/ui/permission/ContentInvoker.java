@@ -3,13 +3,13 @@ package ui.permission;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import e3.D_2;
 
+import app.ui.AppRootKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda: re-invokes {@code l2.f_2.a} (kind 0) or {@code D_2.a}
+ * Restart lambda: re-invokes {@code AppRoot} (kind 0) or {@code PermissionScreen}
  * (other kinds) with the updated changed flags.
  */
 public final class ContentInvoker implements Function2 {
@@ -34,10 +34,10 @@ public final class ContentInvoker implements Function2 {
             case 0:
                 // Both branches set bit 0 of the stored flags before passing them through
                 // updateChangedFlags.
-                l2.f_2.a(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
+                AppRootKt.AppRoot(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
             default:
-                D_2.a(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
+                PermissionScreenKt.PermissionScreen(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), composer);
                 return Unit.INSTANCE;
         }
     }

@@ -3,14 +3,14 @@ package ui.permission;
 import androidx.compose.runtime.Composer;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import app.ui.theme.CercaThemeKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n3.u_2;
 import runtime.ComposableBlock;
 
 /**
- * Restart lambda: re-invokes {@code u_2.d} (kind 0) or {@code V3.b_2.a}
+ * Restart lambda: re-invokes {@code PermissionGate} (kind 0) or {@code CercaTheme}
  * (other kinds) with the content block and the updated changed flags.
  */
 public final class ContentWrapper implements Function2 {
@@ -40,11 +40,11 @@ public final class ContentWrapper implements Function2 {
                 // Both branches set bit 0 before updateChangedFlags and pass the same content block
                 // on unchanged.
                 int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                u_2.d(this.content, composer, updatedChanged);
+                PermissionGateKt.PermissionGate(this.content, composer, updatedChanged);
                 return Unit.INSTANCE;
             default:
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                V3.b_2.a(this.content, composer, changedFlags);
+                CercaThemeKt.CercaTheme(this.content, composer, changedFlags);
                 return Unit.INSTANCE;
         }
     }

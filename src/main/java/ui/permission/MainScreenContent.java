@@ -2,12 +2,13 @@ package ui.permission;
 
 import androidx.compose.runtime.Composer;
 
+import app.ui.AppRootKt;
+import app.ui.theme.CercaThemeKt;
 import com.garrotia.cercamessenger.MainActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import n3.u_2;
 import runtime.Effects;
 import runtime.RememberedBlock;
 
@@ -15,8 +16,8 @@ import runtime.RememberedBlock;
  * Composable content of {@link MainActivity}.
  *
  * Kind 0 launches {@link StartNearbyServiceAction} (remembered per activity)
- * and renders {@code l2.f_2.a}; kind 1 wraps kind 0 in {@code u_2.d};
- * other kinds wrap kind 1 in {@code V3.b_2.a}.
+ * and renders {@code AppRoot}; kind 1 wraps kind 0 in {@code PermissionGate};
+ * other kinds wrap kind 1 in {@code CercaTheme}.
  */
 public final class MainScreenContent implements Function2 {
     public final int kind;
@@ -53,7 +54,7 @@ public final class MainScreenContent implements Function2 {
                     }
                     composer.endReplaceGroup();
                     Effects.launchedEffect(composer, (Function2) remembered, Unit.INSTANCE);
-                    l2.f_2.a(0, composer);
+                    AppRootKt.AppRoot(0, composer);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -62,14 +63,14 @@ public final class MainScreenContent implements Function2 {
                 } else {
                     // Each pass wraps a fresh kind-0 instance. Kind 1 wraps kind 0 and the default
                     // kind wraps kind 1, so the default kind yields the full nesting.
-                    u_2.d(RememberedBlock.remember(-708061767, new MainScreenContent(this.activity, 0), composer), composer, 6);
+                    PermissionGateKt.PermissionGate(RememberedBlock.remember(-708061767, new MainScreenContent(this.activity, 0), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
             default:
                 if ((intValue & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    V3.b_2.a(RememberedBlock.remember(-1779256096, new MainScreenContent(this.activity, 1), composer), composer, 6);
+                    CercaThemeKt.CercaTheme(RememberedBlock.remember(-1779256096, new MainScreenContent(this.activity, 1), composer), composer, 6);
                 }
                 return Unit.INSTANCE;
         }

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import runtime.asComposable
+import runtime.compose
 
 /**
  * Shows [content] once every Nearby permission is granted, else the permission screen. The check
@@ -46,4 +48,9 @@ fun PermissionGate(content: @Composable () -> Unit) {
             asComposable(DefaultBlock.block)()
         }
     }
+}
+
+/** Entry point for explicit-composer callers: [content] is a first-commit block. */
+fun PermissionGate(content: Any, composer: Composer, changed: Int) {
+    composer.compose { PermissionGate(asComposable(content)) }
 }

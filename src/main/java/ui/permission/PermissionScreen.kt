@@ -11,6 +11,7 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.model.AppLanguage
 import runtime.asScoped
+import runtime.compose
 
 /** Asks the system for the Nearby permissions again; the gate provides it. */
 val LocalPermissionRequest = staticCompositionLocalOf<() -> Unit> { {} }
@@ -41,4 +43,9 @@ fun PermissionScreen() {
             OutlinedButton(onClick = { OpenSettingsAction(context, 1).invoke() }, content = asScoped<RowScope>(ComposableBlocks.tertiary))
         }
     }
+}
+
+/** Entry point for explicit-composer callers. */
+fun PermissionScreen(changed: Int, composer: Composer) {
+    composer.compose { PermissionScreen() }
 }

@@ -1,17 +1,17 @@
-package j0
+package runtime
 
 import androidx.compose.runtime.Composer
 
-/** R8 outlines. */
-object a_2 {
+/** Code that R8 outlined from its callers. */
+object Outlines {
     /** Layout's compositeKeyHash update. */
     @JvmStatic
-    fun l(hash: Int, composer: Composer, value: Int, setter: (Any?, Any?) -> Unit) {
+    fun setCompositeKeyHash(hash: Int, composer: Composer, value: Int, setter: (Any?, Any?) -> Unit) {
         composer.updateRememberedValue(hash)
         composer.apply<Any?, Any?>(value, setter)
     }
 
     /** (x + Boolean.hashCode(b)) * m */
     @JvmStatic
-    fun c(x: Int, m: Int, b: Boolean): Int = (x + b.hashCode()) * m
+    fun mixHash(x: Int, m: Int, b: Boolean): Int = (x + b.hashCode()) * m
 }

@@ -1,21 +1,22 @@
 package app.collections;
 
 import kotlin.jvm.functions.Function1;
-import app.markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy mapping: each next() pulls one underlying element and returns the transform applied to it;
  * remove is refused.
  */
-public final class MappedIterator implements java.util.Iterator, MappedMarker {
+public final class MappedIterator implements java.util.Iterator, KMappedMarker {
 	public final java.util.Iterator iterator;
 	public final MappingIterable source;
 	
 	public MappedIterator(MappingIterable source) {
 		this.source = source;
-		// The underlying iterator is obtained once, here. source.source must be an ItemSource, or
+		// The underlying iterator is obtained once, here. source.source must be a Sequence, or
 		// construction throws ClassCastException.
-		this.iterator = ((ItemSource) source.source).iterator();
+		this.iterator = ((Sequence) source.source).iterator();
 	}
 	
 	@java.lang.Override

@@ -1,7 +1,9 @@
 package app.collections;
 
+import kotlin.sequences.Sequence;
+
 /** TransformingSequence(source, transform) */
-public final class MappingIterable implements ItemSource {
+public final class MappingIterable implements Sequence {
     public final Object source;
     public final Object transform;
 

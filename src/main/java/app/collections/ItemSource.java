@@ -1,5 +1,0 @@
-package app.collections;
-
-/** Sequence */
-public interface ItemSource extends kotlin.sequences.Sequence {
-}

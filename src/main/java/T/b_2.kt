@@ -2,7 +2,7 @@ package T
 
 import androidx.compose.ui.Alignment
 
-/** Alignment.Companion: n = Top (DefaultRowMeasurePolicy's alignment, see r.O_2), p = Start. */
+/** Alignment.Companion: n = Top (foundation.Rows.DefaultRowMeasurePolicy's alignment), p = Start. */
 object b_2 {
     @JvmField
     val n: Alignment.Vertical = Alignment.Top

@@ -23,10 +23,13 @@ import common.ButtonLabelContent
 import model.Category
 import app.model.UiStrings
 
-import r.O_2
-import r.P_2
 import runtime.Outlines
 import runtime.RememberedBlock
+import foundation.MeasurePolicies
+import foundation.Rows
+import foundation.RowPolicy
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in z1_2.c with the fill
@@ -58,7 +61,7 @@ class ReportCardContent(
                 if (changed and 0x11 != 16 || !composer.skipping) {
                     val modifier = T.l_2.a
                     val padded = androidx.compose.foundation.layout.b_2.g(modifier, 16f)
-                    val columnPolicy = r.r_2.a(r.g(12f), T.b_2.p, composer, 6)
+                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(12.dp), T.b_2.p, composer, 6)
                     // columnKey is read before composer.startReusableNode() and compared with
                     // composer.rememberedValue() further down, so it has to stay above
                     // startReusableNode().
@@ -102,7 +105,7 @@ class ReportCardContent(
                     val centerVertically = T.b_2.n
                     while (rows.hasNext()) {
                         val row = rows.next() as List<*>
-                        val rowPolicy: P_2 = O_2.a(r.g(8f), centerVertically, composer, 6)
+                        val rowPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), centerVertically, composer, 6)
                         val rowKey = composer.compoundKeyHash
                         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
                         val rowModifier = T.a_2.d(composer, modifier)
@@ -217,7 +220,7 @@ class ReportCardContent(
                         7864248,
                     )
                     // Row with the "requires response" label and switch
-                    val switchPolicy: P_2 = O_2.a(r.j_2.f, centerVertically, composer, 6)
+                    val switchPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 6)
                     // This follows the same sequence as the column above, with switchKey read
                     // before composer.startReusableNode().
                     val switchKey = composer.compoundKeyHash

@@ -34,8 +34,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import r.O_2
 import androidx.compose.foundation.layout.RowScope
+import foundation.MeasurePolicies
+import foundation.Rows
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
 class SettingsContentLambda(
@@ -65,7 +68,7 @@ class SettingsContentLambda(
                     (changed and 17) != 16 || !composer.skipping -> {
                         // Column with padding, holding the entry details
                         val columnModifier = androidx.compose.foundation.layout.b_2.g(modifier, 14f)
-                        val columnPolicy = r.r_2.a(r.g(6f), T.b_2.p, composer, 6)
+                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(6.dp), T.b_2.p, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
                         val materialized = T.a_2.d(composer, columnModifier)
@@ -124,7 +127,7 @@ class SettingsContentLambda(
                     (changed and 17) != 16 || !composer.skipping -> {
                         // Full-width row with the section title and the delete-all button
                         val fillWidth = androidx.compose.foundation.layout.c_2.a
-                        val rowPolicy = O_2.a(r.j_2.f, T.b_2.n, composer, 6)
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, T.b_2.n, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
                         val materialized = T.a_2.d(composer, fillWidth)
@@ -212,7 +215,7 @@ class SettingsContentLambda(
                 val changed = (p2 as Number).toInt()
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
-                        val columnPolicy = r.r_2.a(r.j_2.c, T.b_2.p, composer, 0)
+                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, T.b_2.p, composer, 0)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
                         val materialized = T.a_2.d(composer, modifier)
@@ -244,7 +247,7 @@ class SettingsContentLambda(
                         val spacing = 8f
                         a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 0f, 0f, spacing, 7), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
                         // Row of interval options
-                        val rowPolicy = O_2.a(r.g(spacing), T.b_2.n, composer, 6)
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), T.b_2.n, composer, 6)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
                         val rowModifier = T.a_2.d(composer, modifier)
@@ -313,7 +316,7 @@ class SettingsContentLambda(
                 val changed = (p2 as Number).toInt()
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
-                        val rowPolicy = O_2.a(r.g(8f), T.b_2.n, composer, 6)
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), T.b_2.n, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
                         val materialized = T.a_2.d(composer, modifier)

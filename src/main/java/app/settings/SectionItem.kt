@@ -14,9 +14,11 @@ import app.components.ContextStateContent
 import app.components.LanguageLabel
 import app.components.StateTextContent
 import app.model.Language
-import r.O_2
 import runtime.Outlines
 import runtime.RememberedBlock
+import foundation.Rows
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * The primary constructor is private. The two public constructors differ only in argument order:
@@ -39,8 +41,8 @@ class SectionItem private constructor(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // Column spaced by 8, emitted as a layout node
-                    val measurePolicy = O_2.a(r.g(8), T.b_2.n, composer, 6)
+                    // Row spaced by 8, emitted as a layout node
+                    val measurePolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), T.b_2.n, composer, 6)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = T.a_2.d(composer, T.l_2.a)

@@ -6,10 +6,12 @@ import app.nearby.NearbyManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import kotlinx.coroutines.CoroutineScope
-import r.J_2
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 
 class SettingsScreenContent(
-    val outerPadding: J_2,
+    val outerPadding: PaddingValues,
     val strings: UiStrings,
     val language: MutableState<Any?>,
     val context: Context,
@@ -24,9 +26,9 @@ class SettingsScreenContent(
     val nodeMode: MutableState<Any?>,
     val deleteMessages: MutableState<Any?>,
     val deleteContacts: MutableState<Any?>,
-) : Function3<J_2, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
 
-    override fun invoke(padding: J_2, composer: Composer, changed: Int) {
+    override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
         // When the caller left the padding bits unset, compare padding here: 4 marks it changed
         // and 2 marks it unchanged.
         val dirty: Int = if ((changed and 6) == 0) {
@@ -41,11 +43,11 @@ class SettingsScreenContent(
             val modifier: T.o_2 = androidx.compose.foundation.layout.b_2.i(
                 androidx.compose.foundation.layout.b_2.j(
                     androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, padding),
-                    0.0f, 0.0f, 0.0f, outerPadding.c(), 7
+                    0.0f, 0.0f, 0.0f, outerPadding.calculateBottomPadding().value, 7
                 ),
                 16f, 0.0f, 2
             )
-            val arrangement = r.g(12)
+            val arrangement = Arrangement.spacedBy(12.dp)
             // Opens a replaceable group; the matching endReplaceGroup() below must run on every path
             // through this branch.
             composer.startReplaceGroup(-2096078942)

@@ -48,11 +48,11 @@ fun SettingsScreen(padding: PaddingValues) {
 
     Scaffold { inner ->
         val content = SettingsScreenContent(
-            r.J_2.of(padding), strings, AppLanguage.state.b(), context, SettingsConstants.heartbeatSeconds.b(), scope,
+            padding, strings, AppLanguage.state.b(), context, SettingsConstants.heartbeatSeconds.b(), scope,
             viewModel.repository, SettingsConstants.cloudSyncEnabled.b(), SettingsConstants.cloudSyncSeconds.b(),
             uiState.b(), viewModel, routingMetadata.b(), nodeMode.b(), deleteMessages.b(), deleteContacts.b(),
         )
-        explicit { composer -> content.invoke(r.J_2.of(inner), composer, 0) }
+        explicit { composer -> content.invoke(inner, composer, 0) }
     }
 
     if (deleteMessages.value) {

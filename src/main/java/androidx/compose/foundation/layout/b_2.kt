@@ -21,7 +21,7 @@ object b_2 {
 
     /** padding(paddingValues) */
     @JvmStatic
-    fun f(modifier: Modifier, paddingValues: r.J_2): Modifier = modifier.padding(r.J_2.toPaddingValues(paddingValues))
+    fun f(modifier: Modifier, paddingValues: PaddingValues): Modifier = modifier.padding(paddingValues)
 
     private fun dp(value: Number, default: Int, bit: Int) = if (default and (1 shl bit) == 0) value.toFloat().dp else 0.dp
 }

@@ -1,4 +1,4 @@
-package B
+package foundation
 
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.foundation.interaction.PressInteraction
@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /** R8-merged FlowCollector lambda; kind 8 = collectIsPressedAsState's collector. */
-class K_2(@JvmField val kind: Int, @JvmField val list: MutableList<Any?>, @JvmField val state: MutableState<Any?>) : FlowCollector<Interaction> {
+class PressInteractionCollector(@JvmField val kind: Int, @JvmField val list: MutableList<Any?>, @JvmField val state: MutableState<Any?>) : FlowCollector<Interaction> {
     override suspend fun emit(value: Interaction) {
         when (value) {
             is PressInteraction.Press -> list.add(value)

@@ -1,3 +1,0 @@
-package M0
-
-typealias k_2 = androidx.compose.ui.unit.LayoutDirection

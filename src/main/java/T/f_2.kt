@@ -1,3 +1,0 @@
-package T
-
-typealias f_2 = androidx.compose.ui.Alignment.Vertical

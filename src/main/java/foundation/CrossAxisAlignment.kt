@@ -1,0 +1,4 @@
+package foundation
+
+/** CrossAxisAlignment (type only). */
+abstract class CrossAxisAlignment

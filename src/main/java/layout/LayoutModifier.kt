@@ -1,0 +1,6 @@
+package layout
+
+/** LayoutModifier. */
+interface LayoutModifier {
+    fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult
+}

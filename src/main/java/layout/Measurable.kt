@@ -1,0 +1,6 @@
+package layout
+
+/** Measurable. */
+interface Measurable {
+    fun measure(constraints: Long): Placeable
+}

@@ -1,0 +1,4 @@
+package layout
+
+/** MeasureResult (type only). */
+interface MeasureResult

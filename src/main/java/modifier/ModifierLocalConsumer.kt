@@ -1,0 +1,6 @@
+package modifier
+
+/** ModifierLocalConsumer. */
+interface ModifierLocalConsumer {
+    fun onModifierLocalsUpdated(scope: ModifierLocalReadScope)
+}

@@ -1,0 +1,7 @@
+package modifier
+
+/** ModifierLocalProvider. */
+interface ModifierLocalProvider {
+    fun getKey(): ProvidableModifierLocal
+    fun getValue(): Any
+}

@@ -1,4 +1,0 @@
-package p0
-
-/** MeasureResult (type only). */
-interface G_2

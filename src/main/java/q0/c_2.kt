@@ -1,6 +1,0 @@
-package q0
-
-/** ModifierLocalConsumer: k = onModifierLocalsUpdated. */
-interface c_2 {
-    fun k(scope: g)
-}

@@ -1,4 +1,0 @@
-package r
-
-/** CrossAxisAlignment (type only). */
-abstract class w_2

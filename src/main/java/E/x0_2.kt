@@ -8,14 +8,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
-/** Material 3 Icon(ImageVector, ...) (a g0.e_2 or a real ImageVector); a set mask bit means "default". */
+/** Material 3 Icon(ImageVector, ...); a set mask bit means "default". */
 object x0_2 {
     @JvmStatic
-    fun a(imageVector: Any, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+    fun a(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         composer.compose {
             Icon(
-                imageVector = if (imageVector is g0.e_2) imageVector.a else imageVector as ImageVector,
+                imageVector = imageVector,
                 contentDescription = contentDescription,
                 modifier = if (given(2) && modifier != null) modifier else Modifier,
                 tint = if (given(3)) Color(tint.toULong()) else LocalContentColor.current,

@@ -12,8 +12,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyListScope
 
-/** LazyColumn; content is a first-commit (s.f_2) -> Unit; a set mask bit means "default". */
+/** LazyColumn; content is a first-commit (LazyListScope) -> Unit; a set mask bit means "default". */
 object p_2 {
     @JvmStatic
     fun e(
@@ -24,7 +25,7 @@ object p_2 {
     ) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         @Suppress("UNCHECKED_CAST")
-        val body = content as (s.f_2) -> Any?
+        val body = content as (LazyListScope) -> Any?
         composer.compose {
             LazyColumn(
                 modifier = if (given(0) && modifier != null) modifier else Modifier,
@@ -35,7 +36,7 @@ object p_2 {
                 horizontalAlignment = if (given(5) && horizontalAlignment != null) horizontalAlignment else Alignment.Start,
                 flingBehavior = if (given(6) && flingBehavior != null) flingBehavior else ScrollableDefaults.flingBehavior(),
                 userScrollEnabled = if (given(7)) userScrollEnabled else true,
-            ) { body(s.f_2(this)) }
+            ) { body(this) }
         }
     }
 }

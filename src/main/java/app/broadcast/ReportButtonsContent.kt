@@ -2,8 +2,6 @@
 
 package app.broadcast
 
-import A0.M_2
-
 import E.H0_2
 import E.a2_2
 
@@ -16,6 +14,11 @@ import info.InfoSection
 
 import app.model.UiStrings
 import runtime.RememberedBlock
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each mode draws one slot from strings. Modes 0 to 5 are handled separately, and every other
@@ -39,15 +42,15 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The section title uses the typography's titleMedium, with weight F0.k_2.e.
-                    val style: M_2 = composer.consume(MaterialLocals.LocalTypography).titleMedium
-                    val weight = F0.k_2.e
-                    // vertical is passed as both the second and fourth padding value, so those
-                    // sides get 4f and the other two get 0.
+                    // The section title uses the typography's titleMedium, with weight FontWeight.SemiBold.
+                    val style: TextStyle = composer.consume(MaterialLocals.LocalTypography).titleMedium
+                    val weight = FontWeight.SemiBold
+                    // vertical is both the top and the bottom padding, so those sides get 4 dp and
+                    // the other two get 0.
                     val vertical = 4f
                     a2_2.b(
                         strings.transportedReports,
-                        androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, vertical, 0.0f, vertical, 5),
+                        Modifier.padding(top = vertical.dp, bottom = vertical.dp),
                         0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
                         196656, 0, 65500,
                     )
@@ -97,8 +100,8 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // 16f goes only in the second padding position, and the other three are 0.
-                    val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 16f, 0.0f, 0.0f, 13)
+                    // 16 dp goes only to the top padding, and the other three are 0.
+                    val modifier = Modifier.padding(top = 16.dp)
                     // ReportLabelContent modes 12 and 13 fill the first and fourth slots, with
                     // ComposableConstants.languageContent as the fifth argument.
                     H0_2.a(

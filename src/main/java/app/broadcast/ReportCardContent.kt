@@ -2,8 +2,6 @@
 
 package app.broadcast
 
-import A0.M_2
-
 import E.a2_2
 import E.e0_2
 import E.n1_2
@@ -30,10 +28,17 @@ import foundation.Rows
 import foundation.RowPolicy
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import nodes.ComposeUiNodes
+import modifier.ComposedModifiers
 
 /**
  * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in z1_2.c with the fill
- * modifier c_2.a, so only 0 versus "not 0" matters.
+ * modifier Modifier.fillMaxWidth(), so only 0 versus "not 0" matters.
  */
 class ReportCardContent(
     val strings: UiStrings,
@@ -59,36 +64,36 @@ class ReportCardContent(
                 // is true. Example: changed = 16 with skipping true goes to
                 // composer.skipToGroupEnd(), while changed = 17 or 0 always draws.
                 if (changed and 0x11 != 16 || !composer.skipping) {
-                    val modifier = T.l_2.a
-                    val padded = androidx.compose.foundation.layout.b_2.g(modifier, 16f)
-                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(12.dp), T.b_2.p, composer, 6)
+                    val modifier = Modifier
+                    val padded = modifier.padding(16.dp)
+                    val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(12.dp), Alignment.Start, composer, 6)
                     // columnKey is read before composer.startReusableNode() and compared with
                     // composer.rememberedValue() further down, so it has to stay above
                     // startReusableNode().
                     val columnKey = composer.compoundKeyHash
                     val columnLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val columnModifier = T.a_2.d(composer, padded)
-                    val columnFactory = r0.j_2.b
+                    val columnModifier = ComposedModifiers.materializeModifier(composer, padded)
+                    val columnFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(columnFactory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
-                    Updater<Any?>(composer).set(columnLocals, r0.j_2.e)
-                    val columnSetKey = r0.j_2.g
+                    Updater<Any?>(composer).set(columnPolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any?>(composer).set(columnLocals, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val columnSetKey = ComposeUiNodes.SetCompositeKeyHash
                     // Outlines.setCompositeKeyHash runs only when composer.inserting is true or the
                     // stored value differs from columnKey.
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
                         Outlines.setCompositeKeyHash(columnKey, composer, columnKey, columnSetKey)
                     }
-                    Updater<Any?>(composer).set(columnModifier, r0.j_2.d)
+                    Updater<Any?>(composer).set(columnModifier, ComposeUiNodes.SetModifier)
                     // The title takes titleLarge from the typography read through LocalTypography,
-                    // plus weight F0.k_2.e.
-                    val titleStyle: M_2 = composer.consume(MaterialLocals.LocalTypography).titleLarge
+                    // plus weight FontWeight.SemiBold.
+                    val titleStyle: TextStyle = composer.consume(MaterialLocals.LocalTypography).titleLarge
                     a2_2.b(
-                        strings.quickReport, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        strings.quickReport, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 196608, 0, 65502,
                     )
                     a2_2.b(
@@ -102,27 +107,27 @@ class ReportCardContent(
                     // body never runs and no rows are emitted.
                     val rows = categories.windowed(2, 2, true).iterator()
                     val empty: Any = Composer.Empty
-                    val centerVertically = T.b_2.n
+                    val rowAlignment = Alignment.Top
                     while (rows.hasNext()) {
                         val row = rows.next() as List<*>
-                        val rowPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), centerVertically, composer, 6)
+                        val rowPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), rowAlignment, composer, 6)
                         val rowKey = composer.compoundKeyHash
                         val rowLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                        val rowModifier = T.a_2.d(composer, modifier)
-                        val rowFactory = r0.j_2.b
+                        val rowModifier = ComposedModifiers.materializeModifier(composer, modifier)
+                        val rowFactory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(rowFactory)
                         } else {
                             composer.useNode()
                         }
-                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
-                        Updater<Any?>(composer).set(rowLocals, r0.j_2.e)
-                        val rowSetKey = r0.j_2.g
+                        Updater<Any?>(composer).set(rowPolicy, ComposeUiNodes.SetMeasurePolicy)
+                        Updater<Any?>(composer).set(rowLocals, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val rowSetKey = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != rowKey) {
                             Outlines.setCompositeKeyHash(rowKey, composer, rowKey, rowSetKey)
                         }
-                        Updater<Any?>(composer).set(rowModifier, r0.j_2.d)
+                        Updater<Any?>(composer).set(rowModifier, ComposeUiNodes.SetModifier)
                         composer.startReplaceGroup(-553162163)
                         for (item in row) {
                             val category = item as Category
@@ -168,7 +173,7 @@ class ReportCardContent(
                         noOp as () -> Unit, RememberedBlock.remember(-1721292756, ReportOptionsContent(strings, state), composer), null,
                         false, null, null, null, null, null, null, null, composer, 54, 0,
                     )
-                    val fill: Modifier = androidx.compose.foundation.layout.c_2.a
+                    val fill: Modifier = Modifier.fillMaxWidth()
                     // Each field comes from a fresh state.value cast to ReportState, so every read
                     // sees the current value.
                     val location = (state.value as ReportState).location
@@ -220,26 +225,26 @@ class ReportCardContent(
                         7864248,
                     )
                     // Row with the "requires response" label and switch
-                    val switchPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, centerVertically, composer, 6)
+                    val switchPolicy: RowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, rowAlignment, composer, 6)
                     // This follows the same sequence as the column above, with switchKey read
                     // before composer.startReusableNode().
                     val switchKey = composer.compoundKeyHash
                     val switchLocals: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val switchModifier = T.a_2.d(composer, fill)
-                    val switchFactory = r0.j_2.b
+                    val switchModifier = ComposedModifiers.materializeModifier(composer, fill)
+                    val switchFactory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(switchFactory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<Any?>(composer).set(switchPolicy, r0.j_2.f)
-                    Updater<Any?>(composer).set(switchLocals, r0.j_2.e)
-                    val switchSetKey = r0.j_2.g
+                    Updater<Any?>(composer).set(switchPolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any?>(composer).set(switchLocals, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val switchSetKey = ComposeUiNodes.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != switchKey) {
                         Outlines.setCompositeKeyHash(switchKey, composer, switchKey, switchSetKey)
                     }
-                    Updater<Any?>(composer).set(switchModifier, r0.j_2.d)
+                    Updater<Any?>(composer).set(switchModifier, ComposeUiNodes.SetModifier)
                     a2_2.b(
                         strings.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
@@ -285,7 +290,7 @@ class ReportCardContent(
                     composer.skipToGroupEnd()
                 } else {
                     z1_2.c(
-                        androidx.compose.foundation.layout.c_2.a, null, null, null, null,
+                        Modifier.fillMaxWidth(), null, null, null, null,
                         RememberedBlock.remember(-872114139, ReportCardContent(strings, categories, viewModel, state, 0), composer),
                         composer, 196614, 30,
                     )

@@ -39,6 +39,14 @@ import foundation.MeasurePolicies
 import foundation.Rows
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.graphics.Color
+import nodes.ComposeUiNodes
+import modifier.ComposedModifiers
 
 /** Composable content lambdas of the broadcast and settings screens, chosen by [kind]. */
 class SettingsContentLambda(
@@ -58,7 +66,7 @@ class SettingsContentLambda(
      * fields throws ClassCastException on first composition.
      */
     override fun invoke(p0: Any?, p1: Any?, p2: Any?): Any {
-        val modifier = T.l_2.a
+        val modifier = Modifier
         val empty = Composer.Empty
         when (kind) {
             0 -> {
@@ -67,29 +75,29 @@ class SettingsContentLambda(
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
                         // Column with padding, holding the entry details
-                        val columnModifier = androidx.compose.foundation.layout.b_2.g(modifier, 14f)
-                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(6.dp), T.b_2.p, composer, 6)
+                        val columnModifier = modifier.padding(14.dp)
+                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.spacedBy(6.dp), Alignment.Start, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
-                        val materialized = T.a_2.d(composer, columnModifier)
-                        val factory = r0.j_2.b
+                        val materialized = ComposedModifiers.materializeModifier(composer, columnModifier)
+                        val factory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        Updater<Any?>(composer).set(columnPolicy, r0.j_2.f)
-                        Updater<Any?>(composer).set(locals, r0.j_2.e)
-                        val setHash = r0.j_2.g
+                        Updater<Any?>(composer).set(columnPolicy, ComposeUiNodes.SetMeasurePolicy)
+                        Updater<Any?>(composer).set(locals, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val setHash = ComposeUiNodes.SetCompositeKeyHash
                         // Outlines.setCompositeKeyHash runs only when composer.inserting holds or the
                         // stored value differs from keyHash, so an unchanged hash skips it.
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
-                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
+                        Updater<Any?>(composer).set(materialized, ComposeUiNodes.SetModifier)
                         val broadcast = this.entry as BroadcastEntry
-                        a2_2.b(broadcast.type.label, null, 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+                        a2_2.b(broadcast.type.label, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
                         val currentTime = System.currentTimeMillis()
                         // Same day shows only the time, otherwise day and month too
                         val pattern = if (SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(currentTime)) == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(broadcast.timestamp))) "HH:mm" else "dd/MM HH:mm"
@@ -126,28 +134,28 @@ class SettingsContentLambda(
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
                         // Full-width row with the section title and the delete-all button
-                        val fillWidth = androidx.compose.foundation.layout.c_2.a
-                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, T.b_2.n, composer, 6)
+                        val fillWidth = Modifier.fillMaxWidth()
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.SpaceBetween, Alignment.Top, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
-                        val materialized = T.a_2.d(composer, fillWidth)
-                        val factory = r0.j_2.b
+                        val materialized = ComposedModifiers.materializeModifier(composer, fillWidth)
+                        val factory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
-                        Updater<Any?>(composer).set(locals, r0.j_2.e)
-                        val setHash = r0.j_2.g
+                        Updater<Any?>(composer).set(rowPolicy, ComposeUiNodes.SetMeasurePolicy)
+                        Updater<Any?>(composer).set(locals, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val setHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
-                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
+                        Updater<Any?>(composer).set(materialized, ComposeUiNodes.SetModifier)
                         val title = (this.config as UiStrings).publicAnnouncements
                         val typography = composer.consume(MaterialLocals.LocalTypography)
-                        a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 8f, 0f, 4f, 5), 0L, 0L, null, F0.k_2.e, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.titleMedium, composer, 196656, 0, 65500)
+                        a2_2.b(title, modifier.padding(top = 8.dp, bottom = 4.dp), 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.titleMedium, composer, 196656, 0, 65500)
                         composer.startReplaceGroup(1611260210)
                         val viewModel = this.entry as BroadcastViewModel
                         val viewModelChanged = composer.changedInstance(viewModel)
@@ -215,26 +223,26 @@ class SettingsContentLambda(
                 val changed = (p2 as Number).toInt()
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
-                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, T.b_2.p, composer, 0)
+                        val columnPolicy = MeasurePolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
-                        val materialized = T.a_2.d(composer, modifier)
-                        val factory = r0.j_2.b
+                        val materialized = ComposedModifiers.materializeModifier(composer, modifier)
+                        val factory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        val setMeasurePolicy = r0.j_2.f
+                        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
                         Updater<Any?>(composer).set(columnPolicy, setMeasurePolicy)
-                        val setLocals = r0.j_2.e
+                        val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
                         Updater<Any?>(composer).set(locals, setLocals)
-                        val setHash = r0.j_2.g
+                        val setHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
-                        val setModifier = r0.j_2.d
+                        val setModifier = ComposeUiNodes.SetModifier
                         Updater<Any?>(composer).set(materialized, setModifier)
                         // In this branch entry holds the sync-enabled flag, config holds the
                         // interval in seconds, and state holds the Context.
@@ -245,12 +253,12 @@ class SettingsContentLambda(
                         // is disabled, the bare title is shown.
                         val title = if (enabled) "Frecuencia de cloud sync: cada " + (syncInterval.value as Number).toInt() + "s" else "Frecuencia de cloud sync"
                         val spacing = 8f
-                        a2_2.b(title, androidx.compose.foundation.layout.b_2.j(modifier, 0f, 0f, 0f, spacing, 7), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
+                        a2_2.b(title, modifier.padding(bottom = spacing.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
                         // Row of interval options
-                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), T.b_2.n, composer, 6)
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                         val rowKeyHash = composer.compoundKeyHash
                         val rowLocals = composer.currentCompositionLocalMap
-                        val rowModifier = T.a_2.d(composer, modifier)
+                        val rowModifier = ComposedModifiers.materializeModifier(composer, modifier)
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
@@ -292,14 +300,14 @@ class SettingsContentLambda(
                         // The battery warning appears only when sync is enabled and the interval
                         // is exactly 5.
                         if (syncEnabled.value as Boolean && (syncInterval.value as Number).toInt() == 5) {
-                            a2_2.b("5s es ideal para pruebas o demos, pero puede consumir más batería y datos.", androidx.compose.foundation.layout.b_2.j(modifier, 0f, spacing, 0f, 0f, 13), a0.t_2.f, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
+                            a2_2.b("5s es ideal para pruebas o demos, pero puede consumir más batería y datos.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
                         }
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(486644295)
                         // This notice needs sync to be disabled and the warning above needs it
                         // enabled, so the two never show together.
                         if (!(syncEnabled.value as Boolean)) {
-                            a2_2.b("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción.", androidx.compose.foundation.layout.b_2.j(modifier, 0f, spacing, 0f, 0f, 13), a0.t_2.f, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
+                            a2_2.b("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
                         }
                         composer.endReplaceGroup()
                         // This closes the outer column. Both startReusableNode() calls in this
@@ -316,24 +324,24 @@ class SettingsContentLambda(
                 val changed = (p2 as Number).toInt()
                 when {
                     (changed and 17) != 16 || !composer.skipping -> {
-                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), T.b_2.n, composer, 6)
+                        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                         val keyHash = composer.compoundKeyHash
                         val locals = composer.currentCompositionLocalMap
-                        val materialized = T.a_2.d(composer, modifier)
-                        val factory = r0.j_2.b
+                        val materialized = ComposedModifiers.materializeModifier(composer, modifier)
+                        val factory = ComposeUiNodes.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(factory)
                         } else {
                             composer.useNode()
                         }
-                        Updater<Any?>(composer).set(rowPolicy, r0.j_2.f)
-                        Updater<Any?>(composer).set(locals, r0.j_2.e)
-                        val setHash = r0.j_2.g
+                        Updater<Any?>(composer).set(rowPolicy, ComposeUiNodes.SetMeasurePolicy)
+                        Updater<Any?>(composer).set(locals, ComposeUiNodes.SetResolvedCompositionLocals)
+                        val setHash = ComposeUiNodes.SetCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != keyHash) {
                             Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setHash)
                         }
-                        Updater<Any?>(composer).set(materialized, r0.j_2.d)
+                        Updater<Any?>(composer).set(materialized, ComposeUiNodes.SetModifier)
                         composer.startReplaceGroup(486676570)
                         // One option is drawn per NodeMode value, in declaration order. An option
                         // is selected when it equals the stored state value.

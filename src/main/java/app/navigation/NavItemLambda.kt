@@ -18,7 +18,7 @@ class NavItemLambda(
         } else {
             val label = item.label(AppLanguage.strings)
             when (kind) {
-                0 -> x0_2.a(g0.e_2(item.icon), label, null, 0L, composer, 0, 12)
+                0 -> x0_2.a(item.icon, label, null, 0L, composer, 0, 12)
                 else -> a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070)
             }

@@ -4,10 +4,15 @@ import E.H0_2
 import E.x0_2
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.Composer
-import a0.O_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
 
 // Tune icon, built on first use and reused afterwards.
-private var tuneIcon: g0.e_2? = null
+private var tuneIcon: ImageVector? = null
 
 /**
  * One class serves four content lambdas. kind picks the body, and the companion holds one shared
@@ -29,8 +34,8 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     // would each build an identical icon, and the last write wins.
                     var icon = tuneIcon
                     if (icon == null) {
-                        val builder = g0.d_2("Filled.Tune")
-                        val fill = O_2(a0.t_2.b)
+                        val builder = ImageVector.Builder("Filled.Tune", 24.dp, 24.dp, 24f, 24f)
+                        val fill = SolidColor(Color.Black)
                         val path = PathBuilder()
                         // The call sequence below defines the shape value by value. Changing any
                         // number or the order of calls changes the drawn icon.
@@ -82,10 +87,10 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         path.horizontalLineToRelative(-2.0f)
                         path.verticalLineToRelative(6.0f)
                         path.close()
-                        // The path and fill are handed to the builder before builder.b() produces
+                        // The path and fill are handed to the builder before builder.build() produces
                         // the icon that gets cached.
-                        g0.d_2.a(builder, path.nodes, fill)
-                        icon = builder.b()
+                        builder.addPath(path.nodes, fill = fill)
+                        icon = builder.build()
                         tuneIcon = icon
                     }
                     x0_2.a(icon, null, null, 0L, composer, 48, 12)
@@ -145,7 +150,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                 } else {
                     // Only this item passes a modifier. Its flag arguments, 3126 and 500, also
                     // differ from kinds 1 and 2.
-                    val modifier = androidx.compose.foundation.layout.b_2.j(T.l_2.a, 0.0f, 0, 0.0f, 0.0f, 13)
+                    val modifier = Modifier.padding(top = 0.dp)
                     H0_2.a(
                         ComposableConstants.contactContent,
                         modifier,

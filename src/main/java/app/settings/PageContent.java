@@ -10,9 +10,13 @@ import androidx.compose.material.icons.filled.InfoKt;
 import androidx.compose.material.icons.filled.SyncKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import a0.O_2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import graphics.IconBuilder;
+import graphics.PackedColors;
+import graphics.SolidFill;
+import icons.LanguageIcon;
 
 /**
  * Twelve fixed render lambdas share this one class, and index picks what invoke draws. The static
@@ -51,7 +55,7 @@ public final class PageContent implements Function2 {
                 // so they always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Index 0 and the default branch both draw the Info icon, so they look the same.
-                    x0_2.a(new g0.e_2(InfoKt.getInfo(Icons.Filled.INSTANCE)), null, null, 0L, composer, 48, 12);
+                    x0_2.a(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -93,14 +97,13 @@ public final class PageContent implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
-                    // The icon lives in the static j2.a_2.d_3, so all PageContent instances reuse
+                    // The icon lives in the static LanguageIcon.cached, so all PageContent instances reuse
                     // the single object built on the first call.
-                    g0.e_2 icon = j2.a_2.d_3;
+                    ImageVector icon = LanguageIcon.cached;
                     // Build the language icon on first use and cache it.
                     if (icon == null) {
-                        g0.d_2 builder = new g0.d_2("Filled.Language");
-                        int fillType = g0.y_2.a;
-                        O_2 fill = new O_2(a0.t_2.b);
+                        IconBuilder builder = new IconBuilder("Filled.Language");
+                        SolidFill fill = new SolidFill(PackedColors.black);
                         PathBuilder path = new PathBuilder();
                         path.moveTo(11.99F, 2.0F);
                         path.curveTo(6.47F, 2.0F, 2.0F, 6.48F, 2.0F, 12.0F);
@@ -164,9 +167,9 @@ public final class PageContent implements Function2 {
                         path.close();
                         // Nothing is drawn from the path until every subpath above has been added
                         // and the builder is finished.
-                        g0.d_2.a(builder, path.getNodes(), fill);
-                        icon = builder.b();
-                        j2.a_2.d_3 = icon;
+                        IconBuilder.materialPath(builder, path.getNodes(), fill);
+                        icon = builder.builder.build();
+                        LanguageIcon.cached = icon;
                     }
                     x0_2.a(icon, null, null, 0L, composer6, 48, 12);
                 } else {
@@ -202,7 +205,7 @@ public final class PageContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     // Indices 9 and 10 both draw the Sync icon, so those two pages show the same
                     // icon.
-                    x0_2.a(new g0.e_2(SyncKt.getSync(Icons.Filled.INSTANCE)), null, null, 0L, composer10, 48, 12);
+                    x0_2.a(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -210,7 +213,7 @@ public final class PageContent implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
-                    x0_2.a(new g0.e_2(SyncKt.getSync(Icons.Filled.INSTANCE)), null, null, 0L, composer11, 48, 12);
+                    x0_2.a(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer11, 48, 12);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -218,7 +221,7 @@ public final class PageContent implements Function2 {
             default:
                 Composer composer12 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
-                    x0_2.a(new g0.e_2(InfoKt.getInfo(Icons.Filled.INSTANCE)), null, null, 0L, composer12, 48, 12);
+                    x0_2.a(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer12, 48, 12);
                 } else {
                     composer12.skipToGroupEnd();
                 }

@@ -19,6 +19,10 @@ import runtime.RememberedBlock
 import foundation.Rows
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import nodes.ComposeUiNodes
+import modifier.ComposedModifiers
 
 /**
  * The primary constructor is private. The two public constructors differ only in argument order:
@@ -42,26 +46,26 @@ class SectionItem private constructor(
                     composer.skipToGroupEnd()
                 } else {
                     // Row spaced by 8, emitted as a layout node
-                    val measurePolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), T.b_2.n, composer, 6)
+                    val measurePolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(8.dp), Alignment.Top, composer, 6)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = T.a_2.d(composer, T.l_2.a)
-                    val factory = r0.j_2.b
+                    val modifier = ComposedModifiers.materializeModifier(composer, Modifier)
+                    val factory = ComposeUiNodes.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    Updater<Any?>(composer).set(measurePolicy, r0.j_2.f)
-                    Updater<Any?>(composer).set(localMap, r0.j_2.e)
-                    val setKeyHash = r0.j_2.g
+                    Updater<Any?>(composer).set(measurePolicy, ComposeUiNodes.SetMeasurePolicy)
+                    Updater<Any?>(composer).set(localMap, ComposeUiNodes.SetResolvedCompositionLocals)
+                    val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
                     // keyHash is written again only while inserting or when the stored value
                     // differs from it.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
                         Outlines.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                     }
-                    Updater<Any?>(composer).set(modifier, r0.j_2.d)
+                    Updater<Any?>(composer).set(modifier, ComposeUiNodes.SetModifier)
                     // Each startReplaceGroup call here is paired with a later endReplaceGroup().
                     // Keep them paired when the loop body changes.
                     composer.startReplaceGroup(486503626)

@@ -9,6 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 
 class SettingsScreenContent(
     val outerPadding: PaddingValues,
@@ -40,13 +43,10 @@ class SettingsScreenContent(
         if ((dirty and 0x13) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val modifier: T.o_2 = androidx.compose.foundation.layout.b_2.i(
-                androidx.compose.foundation.layout.b_2.j(
-                    androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.layout.c_2.b, padding),
-                    0.0f, 0.0f, 0.0f, outerPadding.calculateBottomPadding().value, 7
-                ),
-                16f, 0.0f, 2
-            )
+            val modifier: Modifier = Modifier.fillMaxSize()
+                .padding(padding)
+                .padding(bottom = outerPadding.calculateBottomPadding())
+                .padding(horizontal = 16.dp)
             val arrangement = Arrangement.spacedBy(12.dp)
             // Opens a replaceable group; the matching endReplaceGroup() below must run on every path
             // through this branch.

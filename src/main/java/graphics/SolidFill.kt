@@ -1,10 +1,10 @@
-package a0
+package graphics
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
-/** SolidColor(Color), the colour given packed. */
-class O_2(color: Long) {
+/** SolidColor(Color) for Java, the colour given packed. */
+class SolidFill(color: Long) {
     @JvmField
     val brush: SolidColor = SolidColor(Color(color.toULong()))
 }

@@ -1,16 +1,15 @@
-package T;
+package modifier;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
 /** ComposedModifier statics (materializeModifier is Kotlin-internal, so it is reached from Java). */
-public final class a_2 {
-    private a_2() {
+public final class ComposedModifiers {
+    private ComposedModifiers() {
     }
 
-    /** materializeModifier */
-    public static Modifier d(Composer composer, Modifier modifier) {
+    public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return ComposedModifierKt.materializeModifier(composer, modifier);
     }
 }

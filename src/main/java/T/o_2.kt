@@ -1,3 +1,0 @@
-package T
-
-typealias o_2 = androidx.compose.ui.Modifier

@@ -1,6 +1,6 @@
 package common
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.broadcast.ReportState
@@ -13,7 +13,7 @@ class ButtonLabelContent(val kind: Int, val state: MutableState<Any?>, val strin
         val changed = (p3 as Number).toInt()
         if ((changed and 0x11) != 16 || !composer.skipping) {
             val label = if ((state.value as ReportState).isSending) strings.sending else strings.createCrisisReport
-            a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            TextBridge.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         } else {
             composer.skipToGroupEnd()
         }

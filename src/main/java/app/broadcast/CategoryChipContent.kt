@@ -1,7 +1,7 @@
 package app.broadcast
 
-import E.a2_2
-import E.x0_2
+import material3.TextBridge
+import material3.IconBridge
 import androidx.compose.runtime.Composer
 import model.Category
 
@@ -13,14 +13,14 @@ class CategoryChipContent(val category: Category, val kind: Int) : (Any?, Any?) 
         when (kind) {
             0 -> {
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    a2_2.b(category.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                    TextBridge.text(category.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
                 }
             }
             else -> {
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    x0_2.a(category.icon, null, null, 0L, composer, 48, 12)
+                    IconBridge.icon(category.icon, null, null, 0L, composer, 48, 12)
                 } else {
                     composer.skipToGroupEnd()
                 }

@@ -1,6 +1,6 @@
 package app.broadcast
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 
 class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
@@ -20,7 +20,7 @@ class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
                 // The label is drawn unless bit 16 is set, bit 1 is clear and composer.skipping holds.
                 // For example, changed 16 can take the else branch, but 17 never does.
                 if ((changed and 17) != 16 || !composer.skipping) {
-                    a2_2.b("Eliminar todos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    TextBridge.text("Eliminar todos", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                     Unit
                 } else {
                     composer.skipToGroupEnd()
@@ -29,7 +29,7 @@ class DeleteButtonLambda(@JvmField val kind: Int) : (Any?, Any?, Any?) -> Any? {
             }
             else -> {
                 if ((changed and 17) != 16 || !composer.skipping) {
-                    a2_2.b("Eliminar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+                    TextBridge.text("Eliminar", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
                     Unit
                 } else {
                     composer.skipToGroupEnd()

@@ -2,8 +2,8 @@
 
 package app.broadcast
 
-import E.H0_2
-import E.a2_2
+import material3.ListItemBridge
+import material3.TextBridge
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
@@ -48,7 +48,7 @@ class ReportButtonsContent(
                     // vertical is both the top and the bottom padding, so those sides get 4 dp and
                     // the other two get 0.
                     val vertical = 4f
-                    a2_2.b(
+                    TextBridge.text(
                         strings.transportedReports,
                         Modifier.padding(top = vertical.dp, bottom = vertical.dp),
                         0L, 0L, null, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, style, composer,
@@ -73,7 +73,7 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    a2_2.b(
+                    TextBridge.text(
                         strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
@@ -87,7 +87,7 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    a2_2.b(
+                    TextBridge.text(
                         strings.createPublicBroadcast, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
@@ -104,7 +104,7 @@ class ReportButtonsContent(
                     val modifier = Modifier.padding(top = 16.dp)
                     // ReportLabelContent modes 12 and 13 fill the first and fourth slots, with
                     // ComposableConstants.languageContent as the fifth argument.
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         RememberedBlock.remember(173182649, ReportLabelContent(strings, 12), composer), modifier, null,
                         RememberedBlock.remember(105174102, ReportLabelContent(strings, 13), composer), ComposableConstants.languageContent, null, null,
                         0.0f, 0.0f, composer, 27702, 484,
@@ -119,7 +119,7 @@ class ReportButtonsContent(
                     composer.skipToGroupEnd()
                 } else {
                     // This is like mode 4 but with labels 20 and 21, no modifier and no icon.
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         RememberedBlock.remember(-1550812644, ReportLabelContent(strings, 20), composer), null, null,
                         RememberedBlock.remember(1812450425, ReportLabelContent(strings, 21), composer), null, null, null, 0.0f, 0.0f,
                         composer, 3078, 502,
@@ -133,7 +133,7 @@ class ReportButtonsContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    a2_2.b(
+                    TextBridge.text(
                         strings.sync, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )

@@ -2,10 +2,10 @@
 
 package app.broadcast
 
-import E.a2_2
-import E.e0_2
-import E.n1_2
-import E.z1_2
+import material3.TextBridge
+import material3.ChipBridge
+import material3.TextFieldBridge
+import material3.ButtonBridge
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.CompositionLocalMap
@@ -35,10 +35,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import nodes.ComposeUiNodes
 import modifier.ComposedModifiers
+import material3.SwitchBridge
 
 /**
- * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in z1_2.c with the fill
- * modifier Modifier.fillMaxWidth(), so only 0 versus "not 0" matters.
+ * Mode 0 draws the card body. Every other mode wraps a new mode-0 instance in ButtonBridge.card
+ * with the fill modifier Modifier.fillMaxWidth(), so only 0 versus "not 0" matters.
  */
 class ReportCardContent(
     val strings: UiStrings,
@@ -92,11 +93,11 @@ class ReportCardContent(
                     // The title takes titleLarge from the typography read through LocalTypography,
                     // plus weight FontWeight.SemiBold.
                     val titleStyle: TextStyle = composer.consume(MaterialLocals.LocalTypography).titleLarge
-                    a2_2.b(
+                    TextBridge.text(
                         strings.quickReport, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         titleStyle, composer, 196608, 0, 65502,
                     )
-                    a2_2.b(
+                    TextBridge.text(
                         strings.quickReportDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         null, composer, 0, 0, 131070,
                     )
@@ -151,7 +152,7 @@ class ReportCardContent(
                             // for the same category, using modes 0 and 1.
                             val label = RememberedBlock.remember(-2121736880, CategoryChipContent(category, 0), composer)
                             val leadingIcon = RememberedBlock.remember(1926469587, CategoryChipContent(category, 1), composer)
-                            e0_2.c(
+                            ChipBridge.filterChip(
                                 selected, onClick as () -> Unit, label, null, false, leadingIcon, null, null, null, null,
                                 null, null, composer, 196992, 0, 4056,
                             )
@@ -169,7 +170,7 @@ class ReportCardContent(
                         composer.updateRememberedValue(noOp)
                     }
                     composer.endReplaceGroup()
-                    e0_2.a(
+                    ChipBridge.assistChip(
                         noOp as () -> Unit, RememberedBlock.remember(-1721292756, ReportOptionsContent(strings, state), composer), null,
                         false, null, null, null, null, null, null, null, composer, 54, 0,
                     )
@@ -189,7 +190,7 @@ class ReportCardContent(
                         composer.updateRememberedValue(onLocationChange)
                     }
                     composer.endReplaceGroup()
-                    n1_2.a(
+                    TextFieldBridge.outlinedTextField(
                         location, onLocationChange as (String) -> Unit, fill, false, false, null,
                         RememberedBlock.remember(-1849294955, ReportLabelContent(strings, 3), composer),
                         RememberedBlock.remember(-1581750058, ReportLabelContent(strings, 4), composer), null, null, null, null, null,
@@ -204,7 +205,7 @@ class ReportCardContent(
                         composer.updateRememberedValue(onPeopleAffectedChange)
                     }
                     composer.endReplaceGroup()
-                    n1_2.a(
+                    TextFieldBridge.outlinedTextField(
                         peopleAffected, onPeopleAffectedChange as (String) -> Unit, fill, false, false, null,
                         RememberedBlock.remember(-993045570, ReportLabelContent(strings, 5), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 0, null, null, null, composer, 1573248, 0, 0, 8388536,
@@ -218,7 +219,7 @@ class ReportCardContent(
                         composer.updateRememberedValue(onDetailsChange)
                     }
                     composer.endReplaceGroup()
-                    n1_2.a(
+                    TextFieldBridge.outlinedTextField(
                         details, onDetailsChange as (String) -> Unit, fill, false, false, null,
                         RememberedBlock.remember(1369964445, ReportLabelContent(strings, 2), composer), null, null, null, null, null,
                         null, false, null, null, null, false, 0, 3, null, null, null, composer, 1573248, 805306368, 0,
@@ -245,7 +246,7 @@ class ReportCardContent(
                         Outlines.setCompositeKeyHash(switchKey, composer, switchKey, switchSetKey)
                     }
                     Updater<Any?>(composer).set(switchModifier, ComposeUiNodes.SetModifier)
-                    a2_2.b(
+                    TextBridge.text(
                         strings.requiresResponse, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
                         0, null, null, composer, 0, 0, 131070,
                     )
@@ -258,7 +259,7 @@ class ReportCardContent(
                         composer.updateRememberedValue(onRequiresResponseChange)
                     }
                     composer.endReplaceGroup()
-                    androidx.compose.material3.a_2.a(
+                    SwitchBridge.switch(
                         requiresResponse, onRequiresResponseChange as (Boolean) -> Unit, null, null, false, null, null,
                         composer, 0,
                     )
@@ -273,7 +274,7 @@ class ReportCardContent(
                     composer.endReplaceGroup()
                     // enabled is false whenever isSending is true.
                     val enabled = !(state.value as ReportState).isSending
-                    z1_2.b(
+                    ButtonBridge.button(
                         sendReport as () -> Unit, fill, enabled, null, null, null, null, null, null,
                         RememberedBlock.remember(593461119, ButtonLabelContent(1, state, strings), composer), composer, 805306416, 504,
                     )
@@ -289,7 +290,7 @@ class ReportCardContent(
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    z1_2.c(
+                    ButtonBridge.card(
                         Modifier.fillMaxWidth(), null, null, null, null,
                         RememberedBlock.remember(-872114139, ReportCardContent(strings, categories, viewModel, state, 0), composer),
                         composer, 196614, 30,

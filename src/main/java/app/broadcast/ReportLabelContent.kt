@@ -1,6 +1,6 @@
 package app.broadcast
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 import app.model.UiStrings
 
@@ -23,7 +23,7 @@ class ReportLabelContent(val strings: UiStrings, val kind: Int) : (Any?, Any?) -
             20 -> strings.nodeMode
             else -> strings.nodeModeDescription
         }
-        a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+        TextBridge.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         return Unit
     }
 }

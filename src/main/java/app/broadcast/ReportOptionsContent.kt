@@ -1,6 +1,6 @@
 package app.broadcast
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.model.UiStrings
@@ -12,7 +12,7 @@ class ReportOptionsContent(val strings: UiStrings, val state: MutableState<Any?>
         val changed = (p2 as Number).toInt()
         if ((changed and 3) != 2 || !composer.skipping) {
             val priority = (state.value as ReportState).category.priority
-            a2_2.b(strings.priority + ": " + priority, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            TextBridge.text(strings.priority + ": " + priority, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         } else {
             composer.skipToGroupEnd()
         }

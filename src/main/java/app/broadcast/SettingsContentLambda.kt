@@ -2,10 +2,10 @@
 
 package app.broadcast
 
-import E.a2_2
-import E.c1_2
-import E.e0_2
-import E.z1_2
+import material3.TextBridge
+import material3.NavigationBarItemBridge
+import material3.ChipBridge
+import material3.ButtonBridge
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
@@ -97,17 +97,17 @@ class SettingsContentLambda(
                         }
                         Updater<Any?>(composer).set(materialized, ComposeUiNodes.SetModifier)
                         val broadcast = this.entry as BroadcastEntry
-                        a2_2.b(broadcast.type.label, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
+                        TextBridge.text(broadcast.type.label, null, 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 196608, 0, 131038)
                         val currentTime = System.currentTimeMillis()
                         // Same day shows only the time, otherwise day and month too
                         val pattern = if (SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(currentTime)) == SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(broadcast.timestamp))) "HH:mm" else "dd/MM HH:mm"
                         val time = SimpleDateFormat(pattern, Locale.getDefault()).format(Date(broadcast.timestamp))
-                        a2_2.b(time, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
-                        a2_2.b(broadcast.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        TextBridge.text(time, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        TextBridge.text(broadcast.text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                         val strings = this.config as UiStrings
                         // Builds one summary line. For example, labels A, B, C with values 1, 2, 3
                         // give "A: 1 · B: 2 · C: 3".
-                        a2_2.b(strings.hops + ": " + broadcast.hopCount + " · " + strings.copies + ": " + broadcast.copiesLeft + " · " + strings.status + ": " + broadcast.status, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+                        TextBridge.text(strings.hops + ": " + broadcast.hopCount + " · " + strings.copies + ": " + broadcast.copiesLeft + " · " + strings.status + ": " + broadcast.status, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
                         // Every startReplaceGroup(...) in this file is closed by an
                         // endReplaceGroup() on every path. Putting
                         // the call inside a condition would unbalance the pair.
@@ -116,7 +116,7 @@ class SettingsContentLambda(
                         // while the startReplaceGroup/endReplaceGroup pair still runs on both paths.
                         val onDelete = this.state as (() -> Unit)?
                         if (onDelete != null) {
-                            z1_2.b(onDelete, null, false, null, null, null, null, null, null, BroadcastButtonLabels.delete, composer, 805306368, 510)
+                            ButtonBridge.button(onDelete, null, false, null, null, null, null, null, null, BroadcastButtonLabels.delete, composer, 805306368, 510)
                         }
                         composer.endReplaceGroup()
                         // This endNode() closes the startReusableNode() opened for the column above.
@@ -155,7 +155,7 @@ class SettingsContentLambda(
                         Updater<Any?>(composer).set(materialized, ComposeUiNodes.SetModifier)
                         val title = (this.config as UiStrings).publicAnnouncements
                         val typography = composer.consume(MaterialLocals.LocalTypography)
-                        a2_2.b(title, modifier.padding(top = 8.dp, bottom = 4.dp), 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.titleMedium, composer, 196656, 0, 65500)
+                        TextBridge.text(title, modifier.padding(top = 8.dp, bottom = 4.dp), 0L, 0L, null, FontWeight.SemiBold, null, 0L, null, null, 0L, 0, false, 0, 0, null, typography.titleMedium, composer, 196656, 0, 65500)
                         composer.startReplaceGroup(1611260210)
                         val viewModel = this.entry as BroadcastViewModel
                         val viewModelChanged = composer.changedInstance(viewModel)
@@ -173,7 +173,7 @@ class SettingsContentLambda(
                         val uiState = this.state as MutableState<Any?>
                         // Delete-all is enabled only while publicBroadcasts is non-empty, so an
                         // empty list disables the button.
-                        z1_2.b(deleteAll, null, (uiState.value as BroadcastUiState).publicBroadcasts.isNotEmpty(), null, null, null, null, null, null, BroadcastButtonLabels.deleteAll, composer, 805306368, 506)
+                        ButtonBridge.button(deleteAll, null, (uiState.value as BroadcastUiState).publicBroadcasts.isNotEmpty(), null, null, null, null, null, null, BroadcastButtonLabels.deleteAll, composer, 805306368, 506)
                         composer.endNode()
                     }
                     else -> {
@@ -213,7 +213,7 @@ class SettingsContentLambda(
                             composer.endReplaceGroup()
                             // Only the bits masked by 14 are passed on, which carry the rowScope
                             // state computed above.
-                            c1_2.b(rowScope, selected, onClickAction, RememberedBlock.remember(2090413142, NavItemLambda(item, 0), composer), null, false, RememberedBlock.remember(-565376231, NavItemLambda(item, 1), composer), false, null, null, composer, (dirty and 14) or 0x180c00)
+                            NavigationBarItemBridge.navigationBarItem(rowScope, selected, onClickAction, RememberedBlock.remember(2090413142, NavItemLambda(item, 0), composer), null, false, RememberedBlock.remember(-565376231, NavItemLambda(item, 1), composer), false, null, null, composer, (dirty and 14) or 0x180c00)
                         }
                     }
                 }
@@ -253,7 +253,7 @@ class SettingsContentLambda(
                         // is disabled, the bare title is shown.
                         val title = if (enabled) "Frecuencia de cloud sync: cada " + (syncInterval.value as Number).toInt() + "s" else "Frecuencia de cloud sync"
                         val spacing = 8f
-                        a2_2.b(title, modifier.padding(bottom = spacing.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
+                        TextBridge.text(title, modifier.padding(bottom = spacing.dp), 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 131068)
                         // Row of interval options
                         val rowPolicy = Rows.rowMeasurePolicy(Arrangement.spacedBy(spacing.dp), Alignment.Top, composer, 6)
                         val rowKeyHash = composer.compoundKeyHash
@@ -290,7 +290,7 @@ class SettingsContentLambda(
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.endReplaceGroup()
-                            e0_2.c(selected, onClickAction, RememberedBlock.remember(-1449433289, SecondsText(seconds, 1), composer), null, optionEnabled, null, null, null, null, null, null, null, composer, 384, 0, 4072)
+                            ChipBridge.filterChip(selected, onClickAction, RememberedBlock.remember(-1449433289, SecondsText(seconds, 1), composer), null, optionEnabled, null, null, null, null, null, null, null, composer, 384, 0, 4072)
                         }
                         // This endReplaceGroup() closes startReplaceGroup(1154209361) around the
                         // loop, and the endNode() that follows closes the row's startReusableNode().
@@ -300,14 +300,14 @@ class SettingsContentLambda(
                         // The battery warning appears only when sync is enabled and the interval
                         // is exactly 5.
                         if (syncEnabled.value as Boolean && (syncInterval.value as Number).toInt() == 5) {
-                            a2_2.b("5s es ideal para pruebas o demos, pero puede consumir más batería y datos.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
+                            TextBridge.text("5s es ideal para pruebas o demos, pero puede consumir más batería y datos.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
                         }
                         composer.endReplaceGroup()
                         composer.startReplaceGroup(486644295)
                         // This notice needs sync to be disabled and the warning above needs it
                         // enabled, so the two never show together.
                         if (!(syncEnabled.value as Boolean)) {
-                            a2_2.b("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
+                            TextBridge.text("Los mensajes no se subirán ni descargarán desde Firebase hasta reactivar esta opción.", modifier.padding(top = spacing.dp), Color.Gray.value.toLong(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 438, 0, 131064)
                         }
                         composer.endReplaceGroup()
                         // This closes the outer column. Both startReusableNode() calls in this
@@ -363,7 +363,7 @@ class SettingsContentLambda(
                             }
                             val onClickAction = onClick as () -> Unit
                             composer.endReplaceGroup()
-                            e0_2.c(selected, onClickAction, RememberedBlock.remember(1854314724, OptionLabelLambda(mode, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
+                            ChipBridge.filterChip(selected, onClickAction, RememberedBlock.remember(1854314724, OptionLabelLambda(mode, 2), composer), null, false, null, null, null, null, null, null, null, composer, 384, 0, 4088)
                         }
                         composer.endReplaceGroup()
                         composer.endNode()

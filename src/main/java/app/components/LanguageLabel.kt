@@ -1,6 +1,6 @@
 package app.components
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 import app.model.Language
 
@@ -12,7 +12,7 @@ class LanguageLabel(val language: Language, val kind: Int) : (Any?, Any?) -> Uni
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            a2_2.b(language.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            TextBridge.text(language.label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
     }
 }

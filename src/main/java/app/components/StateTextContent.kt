@@ -1,6 +1,6 @@
 package app.components
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import app.model.AppLanguage
@@ -16,7 +16,7 @@ class StateTextContent(val state: MutableState<Any?>, val kind: Int) : (Any?, An
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            a2_2.b(AppLanguage.strings.firebaseDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            TextBridge.text(AppLanguage.strings.firebaseDescription, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
     }
 }

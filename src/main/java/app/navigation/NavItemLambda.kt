@@ -1,7 +1,7 @@
 package app.navigation
 
-import E.a2_2
-import E.x0_2
+import material3.TextBridge
+import material3.IconBridge
 import androidx.compose.runtime.Composer
 import app.model.AppLanguage
 
@@ -18,8 +18,8 @@ class NavItemLambda(
         } else {
             val label = item.label(AppLanguage.strings)
             when (kind) {
-                0 -> x0_2.a(item.icon, label, null, 0L, composer, 0, 12)
-                else -> a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                0 -> IconBridge.icon(item.icon, label, null, 0L, composer, 0, 12)
+                else -> TextBridge.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                     composer, 0, 0, 131070)
             }
         }

@@ -2,15 +2,15 @@ package app.settings;
 
 import kotlin.Unit;
 
-import E.z1_2;
+import material3.ButtonBridge;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import runtime.RememberedBlock;
 
 /**
- * Kind 0 draws through z1_2.b and any other kind through z1_2.f. Each wraps a ButtonLabel of
- * matching kind, 0 or 1, around the same text and click handler.
+ * Kind 0 draws through ButtonBridge.button and any other kind through ButtonBridge.textButton.
+ * Each wraps a ButtonLabel of matching kind, 0 or 1, around the same text and click handler.
  */
 public final class ButtonContent implements Function2 {
     public final int kind;
@@ -32,7 +32,7 @@ public final class ButtonContent implements Function2 {
                 // equal to 2 and composer.getSkipping() true, it calls skipToGroupEnd() and draws
                 // no button.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    z1_2.b(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
+                    ButtonBridge.button(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-1131533136, new ButtonLabel(this.text, 0), composer), composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -40,7 +40,7 @@ public final class ButtonContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    z1_2.f(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
+                    ButtonBridge.textButton(this.onClick, null, false, null, null, null, null, null, null, RememberedBlock.remember(-9805697, new ButtonLabel(this.text, 1), composer2), composer2, 805306368);
                 } else {
                     composer2.skipToGroupEnd();
                 }

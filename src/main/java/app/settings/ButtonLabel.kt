@@ -1,6 +1,6 @@
 package app.settings
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 
 // Text content of a Button (kind 0) or a TextButton (any other kind).
@@ -22,7 +22,7 @@ class ButtonLabel(
                 } else {
                     // Every argument except the label and the composer is a placeholder or a zero
                     // value.
-                    a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    TextBridge.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131070)
                 }
             }
@@ -32,7 +32,7 @@ class ButtonLabel(
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                    TextBridge.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131070)
                 }
             }

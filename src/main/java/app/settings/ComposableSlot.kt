@@ -1,7 +1,7 @@
 package app.settings
 
-import E.H0_2
-import E.x0_2
+import material3.ListItemBridge
+import material3.IconBridge
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.padding
@@ -93,7 +93,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                         icon = builder.build()
                         tuneIcon = icon
                     }
-                    x0_2.a(icon, null, null, 0L, composer, 48, 12)
+                    IconBridge.icon(icon, null, null, 0L, composer, 48, 12)
                 }
             }
             1 -> {
@@ -102,7 +102,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         ComposableConstants.searchFrequencyContent,
                         null,
                         null,
@@ -125,7 +125,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                 if ((changed and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         ComposableConstants.aboutContent,
                         null,
                         null,
@@ -151,7 +151,7 @@ class ComposableSlot(val kind: Int) : (Any?, Any?, Any?) -> Unit {
                     // Only this item passes a modifier. Its flag arguments, 3126 and 500, also
                     // differ from kinds 1 and 2.
                     val modifier = Modifier.padding(top = 0.dp)
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         ComposableConstants.contactContent,
                         modifier,
                         null,

@@ -2,8 +2,8 @@ package app.settings;
 
 import kotlin.Unit;
 
-import E.a2_2;
-import E.x0_2;
+import material3.TextBridge;
+import material3.IconBridge;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.InfoKt;
@@ -55,7 +55,7 @@ public final class PageContent implements Function2 {
                 // so they always draw.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Index 0 and the default branch both draw the Info icon, so they look the same.
-                    x0_2.a(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
+                    IconBridge.icon(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -65,7 +65,7 @@ public final class PageContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // Cases 1 to 4 and 6 to 8 draw fixed literals written in this class. None of
                     // them is taken from UiStrings.
-                    a2_2.b("About", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
+                    TextBridge.text("About", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 6, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -73,7 +73,7 @@ public final class PageContent implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    a2_2.b("Proyecto elaborado por estudiantes de la UNIEJEMPLO. Prototipo funcional. Versión 0.4.4", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
+                    TextBridge.text("Proyecto elaborado por estudiantes de la UNIEJEMPLO. Prototipo funcional. Versión 0.4.4", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 6, 0, 131070);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -81,7 +81,7 @@ public final class PageContent implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
-                    a2_2.b("Contacto", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
+                    TextBridge.text("Contacto", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 6, 0, 131070);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -89,7 +89,7 @@ public final class PageContent implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
-                    a2_2.b("chat-app.example, contacto@chat-app.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
+                    TextBridge.text("chat-app.example, contacto@chat-app.example", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 6, 0, 131070);
                 } else {
                     composer5.skipToGroupEnd();
                 }
@@ -171,7 +171,7 @@ public final class PageContent implements Function2 {
                         icon = builder.builder.build();
                         LanguageIcon.cached = icon;
                     }
-                    x0_2.a(icon, null, null, 0L, composer6, 48, 12);
+                    IconBridge.icon(icon, null, null, 0L, composer6, 48, 12);
                 } else {
                     composer6.skipToGroupEnd();
                 }
@@ -179,7 +179,7 @@ public final class PageContent implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
-                    a2_2.b("Frecuencia de búsqueda", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
+                    TextBridge.text("Frecuencia de búsqueda", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer7, 6, 0, 131070);
                 } else {
                     composer7.skipToGroupEnd();
                 }
@@ -187,7 +187,7 @@ public final class PageContent implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
-                    a2_2.b("Menor intervalo = comunicación más rápida, pero mayor consumo de batería.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
+                    TextBridge.text("Menor intervalo = comunicación más rápida, pero mayor consumo de batería.", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 6, 0, 131070);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -195,7 +195,7 @@ public final class PageContent implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer9.getSkipping()) {
-                    a2_2.b("Sincronización en la nube", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
+                    TextBridge.text("Sincronización en la nube", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer9, 6, 0, 131070);
                 } else {
                     composer9.skipToGroupEnd();
                 }
@@ -205,7 +205,7 @@ public final class PageContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     // Indices 9 and 10 both draw the Sync icon, so those two pages show the same
                     // icon.
-                    x0_2.a(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer10, 48, 12);
+                    IconBridge.icon(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer10, 48, 12);
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -213,7 +213,7 @@ public final class PageContent implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
-                    x0_2.a(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer11, 48, 12);
+                    IconBridge.icon(SyncKt.getSync(Icons.Filled.INSTANCE), null, null, 0L, composer11, 48, 12);
                 } else {
                     composer11.skipToGroupEnd();
                 }
@@ -221,7 +221,7 @@ public final class PageContent implements Function2 {
             default:
                 Composer composer12 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
-                    x0_2.a(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer12, 48, 12);
+                    IconBridge.icon(InfoKt.getInfo(Icons.Filled.INSTANCE), null, null, 0L, composer12, 48, 12);
                 } else {
                     composer12.skipToGroupEnd();
                 }

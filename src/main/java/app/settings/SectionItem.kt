@@ -5,8 +5,8 @@ package app.settings
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import E.H0_2
-import E.e0_2
+import material3.ListItemBridge
+import material3.ChipBridge
 import android.content.Context
 import androidx.compose.runtime.Updater
 import app.actions.ContextAction
@@ -88,7 +88,7 @@ class SectionItem private constructor(
                             }
                             val onClick = remembered as () -> Unit
                             composer.endReplaceGroup()
-                            e0_2.c(
+                            ChipBridge.filterChip(
                                 selected,
                                 onClick,
                                 RememberedBlock.remember(-595185017, LanguageLabel(language, 1), composer),
@@ -122,7 +122,7 @@ class SectionItem private constructor(
                 } else {
                     // In kind 1 the same state feeds both a text content and a context-bound
                     // content within one item.
-                    H0_2.a(
+                    ListItemBridge.listItem(
                         ComposableConstants.cloudSyncContent,
                         null,
                         null,

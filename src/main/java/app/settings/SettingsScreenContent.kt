@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
+import foundation.LazyColumnBridge
 
 class SettingsScreenContent(
     val outerPadding: PaddingValues,
@@ -68,7 +69,7 @@ class SettingsScreenContent(
             }
             val content = remembered as Function1<*, *>
             composer.endReplaceGroup()
-            f3.p_2.e(modifier, null, null, false, arrangement, null, null, false, content, composer, 24576, 238)
+            LazyColumnBridge.lazyColumn(modifier, null, null, false, arrangement, null, null, false, content, composer, 24576, 238)
         }
     }
 }

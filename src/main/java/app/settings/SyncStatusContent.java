@@ -2,8 +2,8 @@ package app.settings;
 
 import kotlin.Unit;
 
-import E.a2_2;
-import E.z1_2;
+import material3.TextBridge;
+import material3.ButtonBridge;
 
 import androidx.compose.runtime.MutableState;
 
@@ -54,7 +54,7 @@ public final class SyncStatusContent implements Function2 {
                     } else {
                         text = this.strings.firebaseDescription.concat(" La sincronización automática está apagada.");
                     }
-                    a2_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                    TextBridge.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -78,7 +78,7 @@ public final class SyncStatusContent implements Function2 {
                         composer2.updateRememberedValue(onSync);
                     }
                     composer2.endReplaceGroup();
-                    z1_2.b((Function0) onSync, null, enabled, null, null, null, null, null, null, RememberedBlock.remember(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
+                    ButtonBridge.button((Function0) onSync, null, enabled, null, null, null, null, null, null, RememberedBlock.remember(12514821, new ReportButtonsContent(this.strings, 6), composer2), composer2, 805306368, 506);
                 } else {
                     composer2.skipToGroupEnd();
                 }

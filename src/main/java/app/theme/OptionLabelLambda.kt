@@ -1,6 +1,6 @@
 package app.theme
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 import app.model.NodeMode
 
@@ -12,7 +12,7 @@ class OptionLabelLambda(val value: NodeMode, val kind: Int) : (Any?, Any?) -> Un
         if ((changed and 3) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            a2_2.b(value.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
+            TextBridge.text(value.name, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070)
         }
     }
 }

@@ -1,6 +1,6 @@
 package ui.permission
 
-import E.a2_2
+import material3.TextBridge
 import androidx.compose.runtime.Composer
 import app.model.AppLanguage
 
@@ -21,7 +21,7 @@ class BlockContent private constructor(val kind: Int) : (Any?, Any?, Any?) -> An
                 1 -> strings.settings
                 else -> strings.location
             }
-            a2_2.b(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            TextBridge.text(label, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 composer, 0, 0, 131070)
         }
         return Unit

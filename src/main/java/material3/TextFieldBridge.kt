@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -16,9 +16,9 @@ import androidx.compose.ui.text.input.VisualTransformation
 import runtime.asComposable
 
 /** Material 3 OutlinedTextField(String, ...); a set mask bit means "default" (null stands for default too). */
-object n1_2 {
+object TextFieldBridge {
     @JvmStatic
-    fun a(
+    fun outlinedTextField(
         value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
         textStyle: TextStyle?, label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, prefix: Any?,
         suffix: Any?, supportingText: Any?, isError: Boolean, visualTransformation: VisualTransformation?,

@@ -1,14 +1,16 @@
-package androidx.compose.material3
+package material3
 
 import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 /** Switch; R8 dropped the mask: only checked, onCheckedChange and a given modifier count. */
-object a_2 {
+object SwitchBridge {
     @JvmStatic
-    fun a(
+    fun switch(
         checked: Boolean, onCheckedChange: ((Boolean) -> Unit)?, modifier: Modifier?, thumbContent: Any?, enabled: Boolean,
         colors: SwitchColors?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
     ) {

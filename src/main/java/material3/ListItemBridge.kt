@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.material3.ListItem
@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.dp
 import runtime.asComposable
 
 /** Material 3 ListItem; content slots are first-commit blocks or runtime.ComposableBlock; a set mask bit means "default". */
-object H0_2 {
+object ListItemBridge {
     @JvmStatic
-    fun a(
+    fun listItem(
         headline: Any, modifier: Modifier?, overline: Any?, supporting: Any?, leading: Any?, trailing: Any?,
         colors: ListItemColors?, tonalElevation: Float, shadowElevation: Float, composer: Composer, changed: Int, default: Int,
     ) {

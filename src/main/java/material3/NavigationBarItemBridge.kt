@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import runtime.asComposable
 
 /** Material 3 RowScope.NavigationBarItem; R8 dropped the mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
-object c1_2 {
+object NavigationBarItemBridge {
     @JvmStatic
-    fun b(
+    fun navigationBarItem(
         rowScope: RowScope, selected: Boolean, onClick: () -> Any?, icon: Any, modifier: Modifier?, enabled: Boolean,
         label: Any?, alwaysShowLabel: Boolean, colors: NavigationBarItemColors?, interactionSource: MutableInteractionSource?,
         composer: Composer, changed: Int,

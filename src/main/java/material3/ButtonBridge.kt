@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.foundation.BorderStroke
@@ -20,10 +20,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import runtime.asScoped
 
-/** Material 3 Button (b), TextButton (f) and Card (c); a set bit of the mask means "default". */
-object z1_2 {
+/** Material 3 Button, TextButton and Card; a set bit of the mask means "default". */
+object ButtonBridge {
     @JvmStatic
-    fun b(
+    fun button(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, default: Int,
@@ -47,7 +47,7 @@ object z1_2 {
 
     /** TextButton; R8 dropped the mask, every caller leaves all but onClick and content default. */
     @JvmStatic
-    fun f(
+    fun textButton(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int,
@@ -56,7 +56,7 @@ object z1_2 {
     }
 
     @JvmStatic
-    fun c(
+    fun card(
         modifier: Modifier?, shape: Shape?, colors: CardColors?, elevation: CardElevation?, border: BorderStroke?,
         content: Any, composer: Composer, changed: Int, default: Int,
     ) {

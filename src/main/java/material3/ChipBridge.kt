@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.foundation.BorderStroke
@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import runtime.asComposable
 
-/** Material 3 FilterChip (c) and AssistChip (a). */
-object e0_2 {
+/** Material 3 FilterChip and AssistChip. */
+object ChipBridge {
     @JvmStatic
-    fun c(
+    fun filterChip(
         selected: Boolean, onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
         trailingIcon: Any?, shape: Shape?, colors: SelectableChipColors?, elevation: SelectableChipElevation?,
         border: BorderStroke?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int, changed1: Int,
@@ -44,7 +44,7 @@ object e0_2 {
 
     /** AssistChip; R8 dropped the mask, the caller leaves all but onClick and label default. */
     @JvmStatic
-    fun a(
+    fun assistChip(
         onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?, trailingIcon: Any?,
         shape: Shape?, colors: Any?, elevation: Any?, border: Any?, interactionSource: MutableInteractionSource?,
         composer: Composer, changed: Int, changed1: Int,

@@ -1,4 +1,4 @@
-package E
+package material3
 
 import runtime.compose
 import androidx.compose.material3.Icon
@@ -9,9 +9,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /** Material 3 Icon(ImageVector, ...); a set mask bit means "default". */
-object x0_2 {
+object IconBridge {
     @JvmStatic
-    fun a(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
+    fun icon(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, default: Int) {
         fun given(bit: Int) = default and (1 shl bit) == 0
         composer.compose {
             Icon(

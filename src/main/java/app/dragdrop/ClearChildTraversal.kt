@@ -1,18 +1,18 @@
 package app.dragdrop
 
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import kotlin.jvm.internal.Lambda
-import nodes.TraversalControl
 import nodes.TraversalNode
 
-internal class ClearChildTraversal(arity: Int) : Lambda<TraversalControl>(arity), Function1<TraversalNode, TraversalControl> {
-    override fun invoke(node: TraversalNode): TraversalControl {
+internal class ClearChildTraversal(arity: Int) : Lambda<TraverseDescendantsAction>(arity), Function1<TraversalNode, TraverseDescendantsAction> {
+    override fun invoke(node: TraversalNode): TraverseDescendantsAction {
         val dm = node as DragAndDropNode
         // Detached nodes skip their whole subtree, so descendants there keep their child.
         return if (!dm.node.isAttached) {
-            TraversalControl.SkipSubtreeAndContinueTraversal
+            TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
         } else {
             dm.child = null
-            TraversalControl.ContinueTraversal
+            TraverseDescendantsAction.ContinueTraversal
         }
     }
 }

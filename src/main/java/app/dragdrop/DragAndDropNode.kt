@@ -1,16 +1,16 @@
 package app.dragdrop
 
 import android.view.DragEvent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 import draganddrop.DragEventWrapper
-import geometry.offsetOf
 import layout.containsPoint
-import modifier.BaseNode
 import nodes.DragAndDropTarget
-import nodes.TraversalControl
 import nodes.TraversalNode
 import nodes.traverseDescendants
 
-internal class DragAndDropNode : BaseNode(), TraversalNode, DragAndDropTarget {
+internal class DragAndDropNode : Modifier.Node(), TraversalNode, DragAndDropTarget {
 
     var child: DragAndDropNode? = null
 
@@ -45,7 +45,7 @@ internal class DragAndDropNode : BaseNode(), TraversalNode, DragAndDropTarget {
         // Keep the current target while the pointer stays inside it; otherwise search the descendants.
         if (currentTarget != null && containsPoint(
                 currentTarget,
-                offsetOf((event.dragEvent as DragEvent).x, (event.dragEvent as DragEvent).y)
+                Offset((event.dragEvent as DragEvent).x, (event.dragEvent as DragEvent).y)
             )
         ) {
             nextTarget = currentTarget
@@ -58,17 +58,17 @@ internal class DragAndDropNode : BaseNode(), TraversalNode, DragAndDropTarget {
                     val result = kotlin.jvm.internal.Ref.ObjectRef<TraversalNode?>()
                     traverseDescendants(
                         this,
-                        object : kotlin.jvm.functions.Function1<DragAndDropNode, TraversalControl> {
-                            override fun invoke(node: DragAndDropNode): TraversalControl {
+                        object : kotlin.jvm.functions.Function1<DragAndDropNode, TraverseDescendantsAction> {
+                            override fun invoke(node: DragAndDropNode): TraverseDescendantsAction {
                                 // The first attached descendant that holds the pointer ends the search;
                                 // detached ones are skipped with their subtrees.
                                 return if (!node.isAttached) {
-                                    TraversalControl.SkipSubtreeAndContinueTraversal
-                                } else if (!containsPoint(node, offsetOf((event.dragEvent as DragEvent).x, (event.dragEvent as DragEvent).y))) {
-                                    TraversalControl.ContinueTraversal
+                                    TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
+                                } else if (!containsPoint(node, Offset((event.dragEvent as DragEvent).x, (event.dragEvent as DragEvent).y))) {
+                                    TraverseDescendantsAction.ContinueTraversal
                                 } else {
                                     result.element = node
-                                    TraversalControl.CancelTraversal
+                                    TraverseDescendantsAction.CancelTraversal
                                 }
                             }
                         }

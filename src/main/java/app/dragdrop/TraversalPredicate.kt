@@ -4,9 +4,9 @@ import draganddrop.DragEventWrapper
 import gestures.ScrollableContainerNode
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import nodes.TraversalControl
 import nodes.TraversalNode
 import ui.NodeInfo
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
 /**
  * Shared traversal callback; [mode] selects which check is applied to each visited node.
@@ -33,11 +33,11 @@ internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
             0 -> {
                 val dm = node as DragAndDropNode
                 if (!dm.isAttached) {
-                    TraversalControl.SkipSubtreeAndContinueTraversal
+                    TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
                 } else {
                     // An attached child is a drag-and-drop target, so it takes the drag.
                     flag.element = true
-                    TraversalControl.ContinueTraversal
+                    TraverseDescendantsAction.ContinueTraversal
                 }
             }
             // The first blocking node clears the flag and ends the walk; if none block, the flag
@@ -45,9 +45,9 @@ internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
             1 -> {
                 if ((node as NodeInfo).isBlocking) {
                     flag.element = false
-                    TraversalControl.CancelTraversal
+                    TraverseDescendantsAction.CancelTraversal
                 } else {
-                    TraversalControl.ContinueTraversal
+                    TraverseDescendantsAction.ContinueTraversal
                 }
             }
             else -> {
@@ -55,8 +55,8 @@ internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
                 // Once a scrollable container is found enabled, the flag stays set and traversal stops.
                 val enabled = flag.element || (traversalNode as ScrollableContainerNode).enabled
                 flag.element = enabled
-                // Returns a Boolean rather than a TraversalControl: true continues only while no
-                // enabled container has been seen.
+                // Returns a Boolean rather than a TraverseDescendantsAction: true continues only
+                // while no enabled container has been seen.
                 !enabled
             }
         }

@@ -1,3 +1,0 @@
-package modifier
-
-typealias BaseNode = androidx.compose.ui.Modifier.Node

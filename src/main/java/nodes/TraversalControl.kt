@@ -1,3 +1,0 @@
-package nodes
-
-typealias TraversalControl = androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction

@@ -1,11 +1,14 @@
 package app.nearby
 
 import android.util.Log
+import com.google.android.gms.nearby.connection.ConnectionInfo
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback
+import com.google.android.gms.nearby.connection.ConnectionResolution
 import kotlinx.coroutines.launch
 
-class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
-    override fun onConnectionInitiated(endpointId: String, info: s2.e_2) {
-        Log.d("CERCA_Nearby", "onConnectionInitiated endpointId=$endpointId name=${info.a}")
+class ConnectionCallback(private val manager: NearbyManager) : ConnectionLifecycleCallback() {
+    override fun onConnectionInitiated(endpointId: String, info: ConnectionInfo) {
+        Log.d("CERCA_Nearby", "onConnectionInitiated endpointId=$endpointId name=${info.endpointName}")
         manager.pendingEndpoints.add(endpointId)
         manager.endpointTimestamps[endpointId] = System.currentTimeMillis()
 
@@ -14,13 +17,13 @@ class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
             .addOnFailureListener { e -> Log.w("CERCA_Nearby", "acceptConnection failed endpointId=$endpointId", e) }
     }
 
-    override fun onConnectionResult(endpointId: String, result: s2.h_2) {
-        val status = result.a
-        Log.d("CERCA_Nearby", "onConnectionResult endpointId=$endpointId status=${status.a_3}")
+    override fun onConnectionResult(endpointId: String, result: ConnectionResolution) {
+        val status = result.status
+        Log.d("CERCA_Nearby", "onConnectionResult endpointId=$endpointId status=${status.statusCode}")
         manager.pendingEndpoints.remove(endpointId)
         manager.endpointTimestamps.remove(endpointId)
 
-        if (status.b()) {
+        if (status.isSuccess) {
             Log.d("CERCA_Nearby", "Connection SUCCESS endpointId=$endpointId")
             manager.connectedEndpoints.add(endpointId)
             manager.scope.launch {
@@ -33,7 +36,7 @@ class ConnectionCallback(private val manager: NearbyManager) : s2.f_2() {
                 manager.refreshEndpoints()
             }
         } else {
-            Log.e("CERCA_Nearby", "Connection FAILED endpointId=$endpointId status=${status.a_3}")
+            Log.e("CERCA_Nearby", "Connection FAILED endpointId=$endpointId status=${status.statusCode}")
             manager.connectedEndpoints.remove(endpointId)
             manager.scope.launch {
                 manager.restartAdvertising()

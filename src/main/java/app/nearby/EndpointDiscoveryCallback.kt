@@ -1,12 +1,12 @@
 package app.nearby
 
-import Z1.i_2
 import android.util.Log
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo
 import kotlinx.coroutines.launch
 
-class EndpointDiscoveryCallback(private val manager: NearbyManager) : s2.p_2() {
-    override fun a(endpointId: String, info: i_2) {
-        val name = info.b as String?
+class EndpointDiscoveryCallback(private val manager: NearbyManager) : com.google.android.gms.nearby.connection.EndpointDiscoveryCallback() {
+    override fun onEndpointFound(endpointId: String, info: DiscoveredEndpointInfo) {
+        val name = info.endpointName
         Log.d("CERCA_Nearby", "onEndpointFound endpointId=$endpointId name=$name")
 
         if (endpointId in manager.connectedEndpoints || endpointId in manager.pendingEndpoints) {
@@ -14,7 +14,7 @@ class EndpointDiscoveryCallback(private val manager: NearbyManager) : s2.p_2() {
             return
         }
 
-        val remoteName = name?.substringBefore("|")?.takeIf { it.isNotBlank() }
+        val remoteName = name.substringBefore("|").takeIf { it.isNotBlank() }
         if (remoteName == manager.localName) {
             Log.d("CERCA_Nearby", "Ignoring self endpoint endpointId=$endpointId")
             return
@@ -36,7 +36,7 @@ class EndpointDiscoveryCallback(private val manager: NearbyManager) : s2.p_2() {
         manager.initiateConnection(endpointId, "active side")
     }
 
-    override fun b(endpointId: String) {
+    override fun onEndpointLost(endpointId: String) {
         Log.d("CERCA_Nearby", "onEndpointLost endpointId=$endpointId")
 
         if (endpointId in manager.connectedEndpoints) {

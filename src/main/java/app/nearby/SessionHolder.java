@@ -1,13 +1,13 @@
 package app.nearby;
 
 import com.google.android.gms.nearby.connection.Payload;
+import com.google.android.gms.nearby.connection.PayloadCallback;
 import com.google.android.gms.nearby.connection.PayloadTransferUpdate;
-import s2.s_2;
 
 /**
  * Holds the manager passed at construction, and the reference is never reassigned.
  */
-public final class SessionHolder extends s_2 {
+public final class SessionHolder extends PayloadCallback {
    public final NearbyManager session;
 
    public SessionHolder(NearbyManager session) {

@@ -10,10 +10,16 @@ import android.content.Context
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.nearby.connection.AdvertisingOptions
+import com.google.android.gms.nearby.connection.ConnectionInfo
+import com.google.android.gms.nearby.connection.ConnectionLifecycleCallback
+import com.google.android.gms.nearby.connection.ConnectionResolution
 import com.google.android.gms.nearby.connection.ConnectionsClient
 import com.google.android.gms.nearby.connection.ConnectionsStatusCodes
+import com.google.android.gms.nearby.connection.DiscoveredEndpointInfo
 import com.google.android.gms.nearby.connection.DiscoveryOptions
+import com.google.android.gms.nearby.connection.EndpointDiscoveryCallback
 import com.google.android.gms.nearby.connection.Payload
+import com.google.android.gms.nearby.connection.PayloadCallback
 import com.google.android.gms.nearby.connection.PayloadTransferUpdate
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -38,10 +44,10 @@ object Nearby {
         private val discoverers = LinkedHashMap<Client, Discovery>()
         private val links = ArrayList<Link>()
 
-        private class Advert(val name: String, val serviceId: String, val callback: s2.f_2)
-        private class Discovery(val serviceId: String, val callback: s2.p_2)
-        private class Side(val client: Client, val name: String, val lifecycle: s2.f_2) {
-            var payloads: s2.s_2? = null
+        private class Advert(val name: String, val serviceId: String, val callback: ConnectionLifecycleCallback)
+        private class Discovery(val serviceId: String, val callback: EndpointDiscoveryCallback)
+        private class Side(val client: Client, val name: String, val lifecycle: ConnectionLifecycleCallback) {
+            var payloads: PayloadCallback? = null
         }
         private class Link(val a: Side, val b: Side) {
             var connected = false
@@ -80,21 +86,21 @@ object Nearby {
         }
 
         inner class Client(val id: String) : ConnectionsClient {
-            override fun startAdvertising(name: String, serviceId: String, callback: s2.f_2, options: AdvertisingOptions): Task<Void> = synchronized(lock) {
+            override fun startAdvertising(name: String, serviceId: String, callback: ConnectionLifecycleCallback, options: AdvertisingOptions): Task<Void> = synchronized(lock) {
                 if (this in advertisers) return fail(ConnectionsStatusCodes.STATUS_ALREADY_ADVERTISING)
                 advertisers[this] = Advert(name, serviceId, callback)
-                for ((c, d) in discoverers) if (c !== this && d.serviceId == serviceId) post { d.callback.a(id, Z1.i_2(serviceId, name)) }
+                for ((c, d) in discoverers) if (c !== this && d.serviceId == serviceId) post { d.callback.onEndpointFound(id, DiscoveredEndpointInfo(serviceId, name)) }
                 ok()
             }
 
-            override fun startDiscovery(serviceId: String, callback: s2.p_2, options: DiscoveryOptions): Task<Void> = synchronized(lock) {
+            override fun startDiscovery(serviceId: String, callback: EndpointDiscoveryCallback, options: DiscoveryOptions): Task<Void> = synchronized(lock) {
                 if (this in discoverers) return fail(ConnectionsStatusCodes.STATUS_ALREADY_DISCOVERING)
                 discoverers[this] = Discovery(serviceId, callback)
-                for ((c, a) in advertisers) if (c !== this && a.serviceId == serviceId) post { callback.a(c.id, Z1.i_2(serviceId, a.name)) }
+                for ((c, a) in advertisers) if (c !== this && a.serviceId == serviceId) post { callback.onEndpointFound(c.id, DiscoveredEndpointInfo(serviceId, a.name)) }
                 ok()
             }
 
-            override fun requestConnection(name: String, endpointId: String, callback: s2.f_2): Task<Void> = synchronized(lock) {
+            override fun requestConnection(name: String, endpointId: String, callback: ConnectionLifecycleCallback): Task<Void> = synchronized(lock) {
                 val target = advertisers.keys.firstOrNull { it.id == endpointId }
                     ?: return fail(ConnectionsStatusCodes.STATUS_ENDPOINT_UNKNOWN)
                 val existing = link(this, target)
@@ -105,20 +111,20 @@ object Nearby {
                 val l = Link(Side(this, name, callback), Side(target, advert.name, advert.callback))
                 links.add(l)
                 post {
-                    callback.onConnectionInitiated(target.id, s2.e_2(advert.name, "0000", false))
-                    advert.callback.onConnectionInitiated(id, s2.e_2(name, "0000", true))
+                    callback.onConnectionInitiated(target.id, ConnectionInfo(advert.name, "0000", false))
+                    advert.callback.onConnectionInitiated(id, ConnectionInfo(name, "0000", true))
                 }
                 ok()
             }
 
-            override fun acceptConnection(endpointId: String, callback: s2.s_2): Task<Void> = synchronized(lock) {
+            override fun acceptConnection(endpointId: String, callback: PayloadCallback): Task<Void> = synchronized(lock) {
                 val other = byId(endpointId) ?: return fail(ConnectionsStatusCodes.STATUS_ENDPOINT_UNKNOWN)
                 val l = link(this, other) ?: return fail(ConnectionsStatusCodes.STATUS_ENDPOINT_UNKNOWN)
                 if (l.connected) return fail(ConnectionsStatusCodes.STATUS_ALREADY_CONNECTED_TO_ENDPOINT)
                 l.side(this).payloads = callback
                 if (l.other(this).payloads != null) {
                     l.connected = true
-                    val okStatus = s2.h_2(s2.h_2.ResolutionStatus(Status(ConnectionsStatusCodes.STATUS_OK)))
+                    val okStatus = ConnectionResolution(Status(ConnectionsStatusCodes.STATUS_OK))
                     post {
                         l.a.lifecycle.onConnectionResult(l.b.client.id, okStatus)
                         l.b.lifecycle.onConnectionResult(l.a.client.id, okStatus)
@@ -131,7 +137,7 @@ object Nearby {
                 val other = byId(endpointId) ?: return fail(ConnectionsStatusCodes.STATUS_ENDPOINT_UNKNOWN)
                 val l = link(this, other)?.takeIf { !it.connected } ?: return fail(ConnectionsStatusCodes.STATUS_ENDPOINT_UNKNOWN)
                 links.remove(l)
-                val rejected = s2.h_2(s2.h_2.ResolutionStatus(Status(ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED)))
+                val rejected = ConnectionResolution(Status(ConnectionsStatusCodes.STATUS_CONNECTION_REJECTED))
                 post {
                     l.a.lifecycle.onConnectionResult(l.b.client.id, rejected)
                     l.b.lifecycle.onConnectionResult(l.a.client.id, rejected)
@@ -158,7 +164,7 @@ object Nearby {
 
             override fun stopAdvertising() = synchronized(lock) {
                 val advert = advertisers.remove(this) ?: return
-                for ((c, d) in discoverers) if (c !== this && d.serviceId == advert.serviceId) post { d.callback.b(id) }
+                for ((c, d) in discoverers) if (c !== this && d.serviceId == advert.serviceId) post { d.callback.onEndpointLost(id) }
             }
 
             override fun stopDiscovery() = synchronized(lock) {

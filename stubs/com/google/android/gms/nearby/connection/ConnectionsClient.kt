@@ -5,10 +5,10 @@ package com.google.android.gms.nearby.connection
 import com.google.android.gms.tasks.Task
 
 interface ConnectionsClient {
-    fun startAdvertising(name: String, serviceId: String, callback: s2.f_2, options: AdvertisingOptions): Task<Void>
-    fun startDiscovery(serviceId: String, callback: s2.p_2, options: DiscoveryOptions): Task<Void>
-    fun requestConnection(name: String, endpointId: String, callback: s2.f_2): Task<Void>
-    fun acceptConnection(endpointId: String, callback: s2.s_2): Task<Void>
+    fun startAdvertising(name: String, serviceId: String, callback: ConnectionLifecycleCallback, options: AdvertisingOptions): Task<Void>
+    fun startDiscovery(serviceId: String, callback: EndpointDiscoveryCallback, options: DiscoveryOptions): Task<Void>
+    fun requestConnection(name: String, endpointId: String, callback: ConnectionLifecycleCallback): Task<Void>
+    fun acceptConnection(endpointId: String, callback: PayloadCallback): Task<Void>
     fun rejectConnection(endpointId: String): Task<Void>
     fun sendPayload(endpointId: String, payload: Payload): Task<Void>
     fun disconnectFromEndpoint(endpointId: String)

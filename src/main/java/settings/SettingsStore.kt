@@ -2,6 +2,7 @@ package settings
 
 import android.content.Context
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
@@ -9,7 +10,6 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStoreFile
 import app.data.dtn.DaoLambda
 import app.data.dtn.MessageDbBlock
-import app.prefs.PreferenceEditor
 import app.session.ValueCallbackLambda
 import app.settings.SettingsKeys
 import kotlinx.coroutines.flow.first
@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.first
 /** DataStore preferences (file "cerca_prefs"): the chosen language and the last expiry sweep. */
 class SettingsStore {
     /** Puts the language [value] under [KEY] in the preferences being edited. */
-    fun write(prefs: PreferenceEditor, value: String) {
-        prefs.put(KEY, value)
+    fun write(prefs: MutablePreferences, value: String) {
+        prefs[KEY] = value
     }
 
     companion object {
@@ -33,11 +33,11 @@ class SettingsStore {
             stores.getOrPut(file.absolutePath) { PreferenceDataStoreFactory.create { file } }
         }
 
-        /** Runs an edit block (a suspend lambda over `m1.b_2`) as one DataStore edit. */
+        /** Runs an edit block (a suspend lambda over the [MutablePreferences] being edited) as one DataStore edit. */
         private suspend fun edit(context: Context, block: Any) {
             @Suppress("UNCHECKED_CAST")
-            val action = block as suspend (m1.b_2) -> Any?
-            dataStore(context).edit { action(m1.b_2(it)) }
+            val action = block as suspend (MutablePreferences) -> Any?
+            dataStore(context).edit { action(it) }
         }
 
         suspend fun saveLanguage(context: Context, value: String) =

@@ -2,14 +2,15 @@ package app.nearby;
 
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
- * drainPeers state, with the same layout as the iteration one. The peers, iterator and current
+ * drainPeers state, with the same layout as the iteration one. The mutex, iterator and current
  * peerId survive suspensions, and the resumed value lands in value.
  */
 public final class PeerDrainContinuation extends ContinuationImpl {
    public Object receiver;
-   public j5.a_2 peers;
+   public Mutex mutex;
    public Iterator iterator;
    public String peerId;
    public Object value;

@@ -2,14 +2,15 @@ package app.nearby;
 
 import java.util.Iterator;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
- * State for iteratePeers. The peers, the iterator and the current peerId survive each suspension,
+ * State for iteratePeers. The mutex, the iterator and the current peerId survive each suspension,
  * so the loop continues where it stopped.
  */
 public final class PeerIterationContinuation extends ContinuationImpl {
    public Object receiver;
-   public j5.a_2 peers;
+   public Mutex mutex;
    public Iterator iterator;
    public String peerId;
    public Object value;

@@ -4,6 +4,7 @@ package app.data.dtn
 
 import android.util.Log
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -16,7 +17,6 @@ import app.ui.GuideScreen
 import app.ui.NearbyScreen
 import app.ui.SettingsScreen
 import com.garrotia.cercamessenger.protocol.cerca.CercaEnvelope
-import app.prefs.PreferenceEditor
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.sync.MutexImpl
 import settings.SettingsStore
@@ -102,11 +102,11 @@ internal class DaoLambda(
             }
 
             10 -> {
-                val preferences = p1 as PreferenceEditor
+                val preferences = p1 as MutablePreferences
                 val store = owner as SettingsStore
                 val value = argument as String
-                // The value is put under SettingsStore.KEY before write receives the builder.
-                preferences.put(SettingsStore.KEY, value)
+                // The value is put under SettingsStore.KEY before write receives the preferences.
+                preferences[SettingsStore.KEY] = value
                 store.write(preferences, value)
                 // Unlike the other kinds, this one returns null rather than Unit.
                 null

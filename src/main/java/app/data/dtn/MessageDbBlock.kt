@@ -1,8 +1,8 @@
 package app.data.dtn
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
-import app.prefs.PreferenceEditor
 import app.settings.SettingsKeys
 
 // Runs one of several tasks that share a single time value, chosen by branch.
@@ -13,7 +13,7 @@ class MessageDbBlock(
 
     /**
      * cutoff is the one time value every branch shares. Branches 0 to 2 expect a SQLiteConnection,
-     * branch 3 a map entry, and any other branch a PreferenceEditor.
+     * branch 3 a map entry, and any other branch the MutablePreferences being edited.
      */
     override fun invoke(value: Any?): Any? {
     return when (branch) {
@@ -213,7 +213,7 @@ class MessageDbBlock(
             }
             else -> {
                 // Stores cutoff under SettingsKeys.lastExpirySweepKey. The branch always returns null.
-                val preferences = value as PreferenceEditor
+                val preferences = value as MutablePreferences
                 preferences.set(SettingsKeys.lastExpirySweepKey, cutoff)
                 null
             }

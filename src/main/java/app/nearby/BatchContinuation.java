@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class BatchContinuation extends ContinuationImpl {
    public NearbyManager session;
-   public Object first;
-   public Object second;
+   public Object endpointId;
+   public Object messages;
    public double latitude;
    public double longitude;
    public ArrayList items;

@@ -1,6 +1,8 @@
 package app.nearby
 
+import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.util.Log
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import settings.SettingsConstants
@@ -15,16 +17,15 @@ suspend fun cloudSyncLoop(service: NearbyLifecycleService) {
         if (!enabled) {
             Log.d("CERCA_Service", "Cloud sync loop skipped: cloud sync disabled")
         } else {
-            val cm = service.getSystemService("connectivity") as ConnectivityManager
+            val cm = service.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val active = cm.activeNetwork
             val caps = if (active != null) cm.getNetworkCapabilities(active) else null
-            // Capabilities 12 and 16 are INTERNET and VALIDATED, so sync runs only on a checked
-            // connection.
-            if (caps != null && caps.hasCapability(12) && caps.hasCapability(16)) {
+            // Sync runs only on a checked (validated) internet connection.
+            if (caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 // A failure is logged and swallowed so the loop keeps running.
                 try {
                     Log.d("CERCA_Service", "Cloud sync loop: syncing Firebase interval=${interval}s")
-                    NearbyManagerHolder.manager().syncCloud()
+                    NearbyManagerHolder.get().syncCloud()
                 } catch (e: Throwable) {
                     Log.e("CERCA_Service", "Cloud sync loop failed: ${e.message}", e)
                 }

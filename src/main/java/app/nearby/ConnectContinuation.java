@@ -4,12 +4,12 @@ import app.data.dtn.DtnMessage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves connect's peer, a DtnMessage, and the session across suspensions. label records where
+ * Saves connect's message, a DtnMessage, and the session across suspensions. label records where
  * connect continues.
  */
 public final class ConnectContinuation extends ContinuationImpl {
    public NearbyManager session;
-   public DtnMessage peer;
+   public DtnMessage message;
    public Object result;
    public int label;
    public final NearbyManager owner;

@@ -4,12 +4,12 @@ import app.data.dtn.DtnMessage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * State for discover across suspensions: the DtnMessage peer and the session. label records the
+ * State for discover across suspensions: the DtnMessage and the session. label records the
  * step where discover resumes.
  */
 public final class DiscoveryContinuation extends ContinuationImpl {
    public NearbyManager session;
-   public DtnMessage peer;
+   public DtnMessage message;
    public Object result;
    public int label;
    public final NearbyManager owner;

@@ -5,12 +5,12 @@ import app.data.dtn.DtnMessage;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * acknowledge state. The peer and the CercaMessagePayload being acknowledged survive suspensions,
+ * acknowledge state. The message and the CercaMessagePayload being acknowledged survive suspensions,
  * and label records which step acknowledge resumes at.
  */
 public final class MessageAckContinuation extends ContinuationImpl {
    public NearbyManager session;
-   public DtnMessage peer;
+   public DtnMessage message;
    public CercaMessagePayload payload;
    public Object result;
    public int label;

@@ -19,7 +19,7 @@ public final class MessageBroadcastContinuation extends ContinuationImpl {
    public List peers;
    public Iterator targetIterator;
    public Iterator iterator;
-   public DtnMessage peer;
+   public DtnMessage message;
    public Object result;
    public int label;
    public final NearbyManager owner;

@@ -6,12 +6,12 @@ import app.data.dtn.PeerInfo;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * sendMessage state. The peer, text, target PeerInfo and payload survive suspensions, and label
+ * sendMessage state. The message, text, target PeerInfo and payload survive suspensions, and label
  * records which step resumes next.
  */
 public final class MessageSendContinuation extends ContinuationImpl {
    public NearbyManager session;
-   public DtnMessage peer;
+   public DtnMessage message;
    public String text;
    public PeerInfo target;
    public CercaMessagePayload payload;

@@ -1,7 +1,5 @@
 package app.nearby
 
-import app.nearby.NearbyManagerHolder
-
 internal class NearbyInitTask {
     /**
      * Failures from get() or initialize() come back as Result.failure instead of being thrown.

@@ -3,6 +3,7 @@ package app.nearby
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.BatteryManager
 import android.os.Build
 import android.util.Log
@@ -266,7 +267,7 @@ class NearbyManager @JvmOverloads constructor(
         routeEnvelope(endpointId, envelope.senderNodeId, envelope)
 
     suspend fun routeEnvelope(endpointId: String, senderNodeId: String, envelope: CercaEnvelope) {
-        when (PayloadTypeSwitchMap.`$SwitchMap$com$garrotia$cercamessenger$protocol$cerca$CercaPayloadType`[envelope.type.ordinal]) {
+        when (PayloadTypeSwitchMap.CASE_BY_ORDINAL[envelope.type.ordinal]) {
             // A HELLO counts only on a live connection (one queued before stopNearby is dropped).
             1 -> envelope.hello?.takeIf { endpointId in connectedEndpoints }?.let { hello ->
                 updatePeer(endpointId, hello)
@@ -321,9 +322,9 @@ class NearbyManager @JvmOverloads constructor(
     }
 
     /** MESSAGE: stored once; for this node DELIVERED and acknowledged, else carried. */
-    suspend fun deliver(peer: String, payload: CercaMessagePayload): Boolean {
+    suspend fun deliver(endpointId: String, payload: CercaMessagePayload): Boolean {
         val timestamp = System.currentTimeMillis()
-        known(peer).add(payload.id)
+        known(endpointId).add(payload.id)
         return storeIncoming(payload, timestamp, payload.hopCount + 1, false)
     }
 
@@ -392,33 +393,33 @@ class NearbyManager @JvmOverloads constructor(
         return deliverEnvelope(this, endpoint, CercaEnvelope(CercaPayloadType.SUMMARY, localId, System.currentTimeMillis(), summary = payload))
     }
 
-    suspend fun sendAck(peerId: String, ack: AckPayload): Boolean {
-        val started = peerId in connectedEndpoints
-        return started && deliverEnvelope(this, peerId, CercaEnvelope(CercaPayloadType.ACK, localId, System.currentTimeMillis(), ack = ack))
+    suspend fun sendAck(endpointId: String, ack: AckPayload): Boolean {
+        val connected = endpointId in connectedEndpoints
+        return connected && deliverEnvelope(this, endpointId, CercaEnvelope(CercaPayloadType.ACK, localId, System.currentTimeMillis(), ack = ack))
     }
 
     /** Sends the kept acks to every connected endpoint. */
     suspend fun sendPendingAck() {
         val acks = store.getAckDao().recent(ACK_BATCH)
         for (endpointId in connectedEndpoints.toList()) {
-            for (a in acks) sendAck(endpointId, AckPayload(a.messageId, a.deliveredTo, a.deliveredAt, localId))
+            for (ack in acks) sendAck(endpointId, AckPayload(ack.messageId, ack.deliveredTo, ack.deliveredAt, localId))
         }
     }
 
-    /** Sends a MESSAGE envelope ([text], the encoded envelope of [payload]) to [sender] (an endpoint). */
-    suspend fun sendPayload(sender: String, recipient: CercaMessagePayload, text: String): Boolean {
-        val started = sender in connectedEndpoints
-        if (!started) return false
+    /** Sends a MESSAGE envelope ([text], the encoded envelope of [payload]) to [endpointId]. */
+    suspend fun sendPayload(endpointId: String, payload: CercaMessagePayload, text: String): Boolean {
+        val connected = endpointId in connectedEndpoints
+        if (!connected) return false
         return try {
-            connectionsClient.sendPayload(sender, Payload.fromBytes(text.toByteArray(Charsets.UTF_8))).awaitTask()
-            DbBlock(3, sender, recipient.id).invoke(null)
+            connectionsClient.sendPayload(endpointId, Payload.fromBytes(text.toByteArray(Charsets.UTF_8))).awaitTask()
+            DbBlock(3, endpointId, payload.id).invoke(null)
             true
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            Log.e(TAG, "sendPayload FAILED endpointId=$sender messageId=${recipient.id}", e)
-            connectedEndpoints.remove(sender)
-            processPendingMessageCoroutine(this, sender, recipient.id)
+            Log.e(TAG, "sendPayload FAILED endpointId=$endpointId messageId=${payload.id}", e)
+            connectedEndpoints.remove(endpointId)
+            processPendingMessageCoroutine(this, endpointId, payload.id)
             false
         }
     }
@@ -456,13 +457,13 @@ class NearbyManager @JvmOverloads constructor(
     private fun wireText(m: DtnMessage) = if (m.isEncrypted && m.senderId == localId) "" else m.text
 
     /** Forwards [messages] to one peer: candidates by ForwardDecision, then relayed. */
-    suspend fun processBatch(first: String, second: List<DtnMessage>, peer: PeerInfo): Int {
+    suspend fun processBatch(endpointId: String, messages: List<DtnMessage>, peer: PeerInfo): Int {
         val startTime = System.currentTimeMillis()
         val items = ArrayList<CandidateForward>()
-        for (m in second) {
-            if (m.ttlExpiresAt <= startTime || m.id in known(first) || peer.nodeId in m.pathCsv.split(',')) continue
-            val decision = decide(m, peer, first)
-            if (decision.forward) items.add(CandidateForward(m, toPayload(m, decision), peer, first, decision))
+        for (m in messages) {
+            if (m.ttlExpiresAt <= startTime || m.id in known(endpointId) || peer.nodeId in m.pathCsv.split(',')) continue
+            val decision = decide(m, peer, endpointId)
+            if (decision.forward) items.add(CandidateForward(m, toPayload(m, decision), peer, endpointId, decision))
         }
         var sent = 0
         for (c in items) if (relay(c)) sent++
@@ -485,13 +486,13 @@ class NearbyManager @JvmOverloads constructor(
     }
 
     /** Sends one message to one peer with [text] as its body. */
-    suspend fun sendMessage(peer: DtnMessage, text: String, target: PeerInfo): Boolean {
+    suspend fun sendMessage(message: DtnMessage, text: String, target: PeerInfo): Boolean {
         val endpointId = target.endpointId ?: return false
-        if (peer.id in known(endpointId) || peer.ttlExpiresAt <= System.currentTimeMillis()) return false
-        val decision = decide(peer, target, endpointId)
+        if (message.id in known(endpointId) || message.ttlExpiresAt <= System.currentTimeMillis()) return false
+        val decision = decide(message, target, endpointId)
         if (!decision.forward) return false
-        val payload = toPayload(peer, decision, text)
-        return relay(CandidateForward(peer, payload, target, endpointId, decision))
+        val payload = toPayload(message, decision, text)
+        return relay(CandidateForward(message, payload, target, endpointId, decision))
     }
 
     /** Outbox for one peer: the messages addressed to it go straight to its endpoint. */
@@ -521,15 +522,14 @@ class NearbyManager @JvmOverloads constructor(
 
     /** Connected peers whose SUMMARY has arrived (so what they lack is known). */
     suspend fun selectPeers(): List<PeerInfo> {
-        val peers = listPeers(connectedEndpoints.filter { peerKnown.containsKey(it) }.toSet()).values.toList()
-        return peers
+        return listPeers(connectedEndpoints.filter { peerKnown.containsKey(it) }.toSet()).values.toList()
     }
 
     /** The queue (DbQuery 13) to every selected peer. */
     suspend fun broadcast() {
-        val peers = store.getMessageDao().pendingQueue()
+        val messages = store.getMessageDao().pendingQueue()
         val targets = selectPeers()
-        for (target in targets) processBatch(target.endpointId!!, peers, target)
+        for (target in targets) processBatch(target.endpointId!!, messages, target)
     }
 
     /** Outbox of every connected peer, one drain at a time. */
@@ -562,12 +562,12 @@ class NearbyManager @JvmOverloads constructor(
     suspend fun evictPeers(connected: Set<String>) {
         val iterator = (endpointPeers.keys + peerKnown.keys).toSet().iterator()
         while (iterator.hasNext()) {
-            val peerId = iterator.next()
-            if (peerId in connected) continue
-            endpointPeers.remove(peerId)
-            peerKnown.remove(peerId)
-            peerPredictions.remove(peerId)
-            cancelRetry(peerId)
+            val endpointId = iterator.next()
+            if (endpointId in connected) continue
+            endpointPeers.remove(endpointId)
+            peerKnown.remove(endpointId)
+            peerPredictions.remove(endpointId)
+            cancelRetry(endpointId)
         }
     }
 
@@ -787,7 +787,7 @@ class NearbyManager @JvmOverloads constructor(
     private fun hasValidatedInternet(): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } ?: return false
-        return caps.hasCapability(12) && caps.hasCapability(16)
+        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     }
 
     private fun joinExtra(text: String, extra: String?) = if (extra.isNullOrBlank()) text else "$text\n$extra"

@@ -19,7 +19,4 @@ object NearbyManagerHolder {
 
     @JvmStatic
     fun get(): NearbyManager = instance ?: error("NearbyManagerHolder.initialize(context) has not run")
-
-    @JvmStatic
-    fun manager(): NearbyManager = get()
 }

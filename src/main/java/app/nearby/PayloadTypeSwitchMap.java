@@ -8,7 +8,7 @@ public abstract class PayloadTypeSwitchMap {
     * Indexed by ordinal: HELLO maps to 1, SUMMARY to 2, MESSAGE to 3 and ACK to 4. Other slots
     * stay 0 and match no case.
     */
-   public static final int[] $SwitchMap$com$garrotia$cercamessenger$protocol$cerca$CercaPayloadType;
+   public static final int[] CASE_BY_ORDINAL;
 
    static {
       int[] ordinals = new int[CercaPayloadType.values().length];
@@ -35,6 +35,6 @@ public abstract class PayloadTypeSwitchMap {
       } catch (NoSuchFieldError ignored) {
       }
 
-      $SwitchMap$com$garrotia$cercamessenger$protocol$cerca$CercaPayloadType = ordinals;
+      CASE_BY_ORDINAL = ordinals;
    }
 }

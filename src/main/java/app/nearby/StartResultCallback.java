@@ -19,23 +19,19 @@ public final class StartResultCallback implements Function1 {
 
    @Override
    public final Object invoke(Object result) {
-      int kind = this.kind;
-      NearbyManager nearbyManager;
       // kind 0 reports advertising, any other value reports discovery
-      switch (kind) {
+      switch (this.kind) {
          case 0:
-            nearbyManager = this.manager;
             // Marks the mode active and clears its pending flag, in that order.
-            nearbyManager.advertising = true;
-            nearbyManager.advertisingPending.set(false);
+            this.manager.advertising = true;
+            this.manager.advertisingPending.set(false);
             Log.d("CERCA_Nearby", "startAdvertising SUCCESS");
             // Returns Unit because Function1 must produce a value, and the result argument is
             // ignored.
             return Unit.INSTANCE;
          default:
-            nearbyManager = this.manager;
-            nearbyManager.discovering = true;
-            nearbyManager.discoveryPending.set(false);
+            this.manager.discovering = true;
+            this.manager.discoveryPending.set(false);
             Log.d("CERCA_Nearby", "startDiscovery SUCCESS");
             return Unit.INSTANCE;
       }

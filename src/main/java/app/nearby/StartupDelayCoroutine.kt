@@ -1,8 +1,8 @@
 package app.nearby
 
 suspend fun startupDelayCoroutine() {
-    NearbyManagerHolder.manager().drainQueue()
+    NearbyManagerHolder.get().drainQueue()
     // A second drain two seconds later picks up anything queued in between.
     kotlinx.coroutines.delay(2000L)
-    NearbyManagerHolder.manager().drainQueue()
+    NearbyManagerHolder.get().drainQueue()
 }

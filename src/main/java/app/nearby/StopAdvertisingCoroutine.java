@@ -3,7 +3,6 @@ package app.nearby;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -21,21 +20,18 @@ public final class StopAdvertisingCoroutine extends SuspendLambda implements Fun
    @Override
    public final Continuation create(final Object value, Continuation completion) {
       // The scope value is ignored, and each call gets a new instance bound to the same owner.
-      final StopAdvertisingCoroutine coroutine = new StopAdvertisingCoroutine(owner, completion);
-      return coroutine;
+      return new StopAdvertisingCoroutine(owner, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       StopAdvertisingCoroutine coroutine = (StopAdvertisingCoroutine)create(scope, (Continuation)completion);
-      Unit unit = Unit.INSTANCE;
-      coroutine.invokeSuspend(unit);
-      return unit;
+      coroutine.invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invokeSuspend(final Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Rethrows any failure passed in before any stopping happens.
       ResultKt.throwOnFailure(result);
       owner.stopNearby();

@@ -3,7 +3,6 @@ package app.nearby;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -20,8 +19,7 @@ public final class StopSessionCoroutine extends SuspendLambda implements Functio
 
    @Override
    public final Continuation create(final Object value, Continuation completion) {
-      final StopSessionCoroutine coroutine = new StopSessionCoroutine(owner, completion);
-      return coroutine;
+      return new StopSessionCoroutine(owner, completion);
    }
 
    @Override
@@ -29,14 +27,12 @@ public final class StopSessionCoroutine extends SuspendLambda implements Functio
       // Builds a fresh instance, runs its body inline and returns Unit without checking for
       // suspension.
       StopSessionCoroutine coroutine = (StopSessionCoroutine)create(scope, (Continuation)completion);
-      Unit unit = Unit.INSTANCE;
-      coroutine.invokeSuspend(unit);
-      return unit;
+      coroutine.invokeSuspend(Unit.INSTANCE);
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invokeSuspend(final Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed resume rethrows here, so stopNearby is skipped.
       ResultKt.throwOnFailure(result);
       owner.stopNearby();

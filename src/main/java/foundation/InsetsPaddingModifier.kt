@@ -24,7 +24,8 @@ class InsetsPaddingModifier(@JvmField val insets: WindowInsets) : LayoutModifier
     val consumedInsets: MutableState<Any?>
 
     /**
-     * Both states hold the constructor's insets until onModifierLocalsUpdated supplies the consumed insets.
+     * Both states hold the constructor's insets until onModifierLocalsUpdated supplies the consumed
+     * insets.
      */
     init {
         val policy = structuralEqualityPolicy<Any?>()
@@ -65,12 +66,11 @@ class InsetsPaddingModifier(@JvmField val insets: WindowInsets) : LayoutModifier
     }
 
     /**
-     * Reads insets consumed by ancestors under ConsumedWindowInsets.modifierLocal, the same key that getValue
-     * exposes consumedInsets under.
+     * Reads insets consumed by ancestors under ConsumedWindowInsets.modifierLocal, the same key that
+     * getValue exposes consumedInsets under.
      */
     override fun onModifierLocalsUpdated(scope: ModifierLocalReadScope) {
         val consumed = scope.current(ConsumedWindowInsets.modifierLocal) as WindowInsets
-        val insets = this.insets
         unconsumedInsets.value = ExcludeInsets(insets, consumed)
         consumedInsets.value = UnionInsets(consumed, insets)
     }

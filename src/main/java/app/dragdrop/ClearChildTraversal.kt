@@ -6,12 +6,12 @@ import nodes.TraversalNode
 
 internal class ClearChildTraversal(arity: Int) : Lambda<TraverseDescendantsAction>(arity), Function1<TraversalNode, TraverseDescendantsAction> {
     override fun invoke(node: TraversalNode): TraverseDescendantsAction {
-        val dm = node as DragAndDropNode
+        val dragNode = node as DragAndDropNode
         // Detached nodes skip their whole subtree, so descendants there keep their child.
-        return if (!dm.node.isAttached) {
+        return if (!dragNode.node.isAttached) {
             TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
         } else {
-            dm.child = null
+            dragNode.child = null
             TraverseDescendantsAction.ContinueTraversal
         }
     }

@@ -51,7 +51,7 @@ internal class DragAndDropNode : Modifier.Node(), TraversalNode, DragAndDropTarg
             nextTarget = currentTarget
         }
         if (nextTarget == null) {
-            val child2 =
+            val underPointer =
                 if (!node.isAttached) {
                     null
                 } else {
@@ -75,7 +75,7 @@ internal class DragAndDropNode : Modifier.Node(), TraversalNode, DragAndDropTarg
                     )
                     result.element
                 }
-            nextTarget = child2 as DragAndDropNode?
+            nextTarget = underPointer as DragAndDropNode?
         }
         if (nextTarget != null && currentTarget == null) {
             nextTarget.onEntered(event)

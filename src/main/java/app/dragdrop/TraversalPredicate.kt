@@ -31,8 +31,8 @@ internal class TraversalPredicate : Lambda<Any>, Function1<Any?, Any> {
     override fun invoke(node: Any?): Any {
         return when (mode) {
             0 -> {
-                val dm = node as DragAndDropNode
-                if (!dm.isAttached) {
+                val dragNode = node as DragAndDropNode
+                if (!dragNode.isAttached) {
                     TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
                 } else {
                     // An attached child is a drag-and-drop target, so it takes the drag.

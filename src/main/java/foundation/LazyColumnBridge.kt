@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** LazyColumn; content is a first-commit (LazyListScope) -> Unit; a set mask bit means "default". */
+/** LazyColumn; content is an explicit-composer (LazyListScope) -> Unit; a set mask bit means "default". */
 object LazyColumnBridge {
     @JvmStatic
     fun lazyColumn(

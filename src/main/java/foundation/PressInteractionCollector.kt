@@ -5,7 +5,7 @@ import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-/** R8-merged FlowCollector lambda; kind 8 = collectIsPressedAsState's collector. */
+/** Merged FlowCollector lambda; kind 8 = collectIsPressedAsState's collector. */
 class PressInteractionCollector(@JvmField val kind: Int, @JvmField val list: MutableList<Any?>, @JvmField val state: MutableState<Any?>) : FlowCollector<Interaction> {
     override suspend fun emit(value: Interaction) {
         when (value) {

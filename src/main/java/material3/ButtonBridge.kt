@@ -45,7 +45,7 @@ object ButtonBridge {
         }
     }
 
-    /** TextButton; R8 dropped the mask, every caller leaves all but onClick and content default. */
+    /** TextButton; no default mask, every caller leaves all but onClick and content default. */
     @JvmStatic
     fun textButton(
         onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,

@@ -42,7 +42,7 @@ object ChipBridge {
         }
     }
 
-    /** AssistChip; R8 dropped the mask, the caller leaves all but onClick and label default. */
+    /** AssistChip; no default mask, the caller leaves all but onClick and label default. */
     @JvmStatic
     fun assistChip(
         onClick: () -> Any?, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?, trailingIcon: Any?,

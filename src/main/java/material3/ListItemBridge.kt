@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import runtime.asComposable
 
-/** Material 3 ListItem; content slots are first-commit blocks or runtime.ComposableBlock; a set mask bit means "default". */
+/** Material 3 ListItem; content slots are explicit-composer blocks or runtime.ComposableBlock; a set mask bit means "default". */
 object ListItemBridge {
     @JvmStatic
     fun listItem(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import runtime.asComposable
 
-/** Material 3 RowScope.NavigationBarItem; R8 dropped the mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
+/** Material 3 RowScope.NavigationBarItem; no default mask: modifier, enabled, alwaysShowLabel, colors, interactionSource stay default. */
 object NavigationBarItemBridge {
     @JvmStatic
     fun navigationBarItem(

@@ -7,7 +7,7 @@ import androidx.compose.material3.SwitchColors
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-/** Switch; R8 dropped the mask: only checked, onCheckedChange and a given modifier count. */
+/** Switch; no default mask: only checked, onCheckedChange and a given modifier count. */
 object SwitchBridge {
     @JvmStatic
     fun switch(

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 
 /**
- * A first-commit block as ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
+ * An explicit-composer block as ComposableLambdaImpl(key, block, tracked): real Compose calls it as content with 2, 3 or 4
  * arguments (composer second to last); a real ComposableLambda per call arity runs [block], handing
  * it the composer and the trailing scope arguments it takes.
  */

@@ -10,7 +10,7 @@ fun Composer.compose(content: @Composable () -> Unit) {
     ((content as Any) as Function2<Composer, Int, Unit>).invoke(this, 1)
 }
 
-/** Runs explicit-composer code (first-commit style) from an idiomatic composable. */
+/** Runs explicit-composer code from an idiomatic composable. */
 @Composable
 fun explicit(block: (Composer) -> Unit) {
     block(currentComposer)

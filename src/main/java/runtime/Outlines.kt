@@ -2,7 +2,7 @@ package runtime
 
 import androidx.compose.runtime.Composer
 
-/** Code that R8 outlined from its callers. */
+/** Steps shared by the explicit-composer callers. */
 object Outlines {
     /** Layout's compositeKeyHash update. */
     @JvmStatic

@@ -2,7 +2,7 @@ package runtime
 
 import androidx.compose.runtime.Composer
 
-/** rememberComposableLambda for first-commit blocks. */
+/** rememberComposableLambda for explicit-composer blocks. */
 object RememberedBlock {
     /** rememberComposableLambda(key, tracked = true, block) */
     @JvmStatic

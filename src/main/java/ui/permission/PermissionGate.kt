@@ -50,7 +50,7 @@ fun PermissionGate(content: @Composable () -> Unit) {
     }
 }
 
-/** Entry point for explicit-composer callers: [content] is a first-commit block. */
+/** Entry point for explicit-composer callers: [content] is an explicit-composer block. */
 fun PermissionGate(content: Any, composer: Composer, changed: Int) {
     composer.compose { PermissionGate(asComposable(content)) }
 }

@@ -12,7 +12,7 @@ fun CercaTheme(content: @Composable () -> Unit) {
     MaterialTheme(content = content)
 }
 
-/** Entry point for explicit-composer callers: [content] is a first-commit block. */
+/** Entry point for explicit-composer callers: [content] is an explicit-composer block. */
 fun CercaTheme(content: Any, composer: Composer, changed: Int) {
     composer.compose { CercaTheme(asComposable(content)) }
 }

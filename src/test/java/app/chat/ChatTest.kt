@@ -28,6 +28,7 @@ import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
 import com.google.android.gms.nearby.connection.Payload
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -61,6 +62,8 @@ class ChatTest {
 
     @After
     fun tearDown() {
+        // Work still in flight for a finished test (a HELLO ends in startNearby) must not put its nodes back on the air.
+        nodes.forEach { it.scope.cancel() }
         nodes.forEach { it.stopNearby() }
         SettingsConstants.cloudSyncEnabled.value = true
     }

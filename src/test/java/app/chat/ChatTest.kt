@@ -28,7 +28,6 @@ import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
 import com.google.android.gms.nearby.connection.Payload
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -42,6 +41,7 @@ import settings.SettingsConstants
 import ui.permission.NearbyPermissions
 import app.nearby.db
 import app.nearby.waitMesh
+import app.nearby.stopNodes
 
 /** A = the running app; B = a second node with its own id and database, both on the Nearby stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +62,7 @@ class ChatTest {
 
     @After
     fun tearDown() {
-        // Work still in flight for a finished test (a HELLO ends in startNearby) must not put its nodes back on the air.
-        nodes.forEach { it.scope.cancel() }
-        nodes.forEach { it.stopNearby() }
+        stopNodes(nodes)
         SettingsConstants.cloudSyncEnabled.value = true
     }
 

@@ -9,7 +9,6 @@ import com.garrotia.cercamessenger.protocol.cerca.CercaMessagePayload
 import com.garrotia.cercamessenger.protocol.cerca.CercaPayloadType
 import com.garrotia.cercamessenger.protocol.nearby.NearbyLifecycleService
 import com.google.android.gms.nearby.connection.Payload
-import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,9 +37,7 @@ class MeshTest {
 
     @After
     fun tearDown() {
-        // Work still in flight for a finished test (a HELLO ends in startNearby) must not put its nodes back on the air.
-        nodes.forEach { it.scope.cancel() }
-        nodes.forEach { it.stopNearby() }
+        stopNodes(nodes)
         SettingsConstants.cloudSyncEnabled.value = true
     }
 

@@ -1,6 +1,7 @@
 package app.nearby
 
 import android.os.Looper
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -19,4 +20,13 @@ fun waitMesh(what: String, eachTurn: () -> Unit = {}, condition: suspend () -> B
         eachTurn()
         Thread.sleep(50)
     }
+}
+
+/**
+ * Takes a finished test's nodes off the air. Their work still in flight is cancelled first: a HELLO
+ * ends in startNearby and would otherwise put a node back on the air for the next test.
+ */
+fun stopNodes(nodes: List<NearbyManager>) {
+    nodes.forEach { it.scope.cancel() }
+    nodes.forEach { it.stopNearby() }
 }
